@@ -1,0 +1,30 @@
+package com.obvizo.gbuikit.material.edittext.outlined.animations
+
+import android.animation.ValueAnimator
+import android.view.View
+import com.obvizo.gbuikit.R
+import com.obvizo.gbuikit.animations.GBUIAnimationTranslate
+import com.obvizo.gbuikit.components.textview.GBUITextView
+import com.obvizo.gbuikit.utils.GBUIDimension
+import com.obvizo.gbuikit.utils.GBUiUtils
+import java.lang.ref.WeakReference
+
+/**
+ * This transition move the label upwards and scale it (using TextSize)
+ */
+class GBUIMatEditTextAnimationScaleTranslate @JvmOverloads constructor(labelDim: GBUIDimension, duration:Int=200): GBUIAnimationTranslate(0f, -labelDim.h.toFloat(), duration) {
+
+    override fun play(target: WeakReference<View>) {
+        val view = target.get()
+        if (view is GBUITextView) {
+            translateY(view).start()
+
+            val labelSmallSize = GBUiUtils.convertPxToSp(view.context, view.resources.getDimensionPixelSize(R.dimen.gb_matedittext_scaled_hint_textsize))
+            val anim = ValueAnimator.ofFloat(view.viewTextSize, labelSmallSize)
+            anim.duration = duration.toLong()
+            anim.addUpdateListener { val value = anim.animatedValue as Float; view.animTextSize(value) }
+            anim.start()
+
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.obvizo.gbuikit.states
+
+interface GBUIStateful

@@ -1,0 +1,6 @@
+package com.obvizo.gbuikit.styles
+
+/**
+ * A view which can be styled like a font
+ */
+interface GBUIStylableFont

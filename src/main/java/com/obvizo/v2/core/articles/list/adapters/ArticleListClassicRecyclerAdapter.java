@@ -1,0 +1,48 @@
+package com.obvizo.v2.core.articles.list.adapters;
+
+import android.content.Context;
+
+import com.obvizo.recyclerindicator.GBBaseRecyclerAdapter;
+import com.obvizo.recyclerindicator.GBRecyclerViewIndicator;
+import com.obvizo.v2.core.articles.list.indicators.ArticleListClassicIndicator;
+import com.obvizo.v2.core.data.models.content.GBArticle;
+import com.obvizo.v2.modules.ads.AdsModuleManager;
+import com.obvizo.v2.modules.ads.data.GBNativeAd;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Template : Classic
+ */
+public class ArticleListClassicRecyclerAdapter extends GBBaseRecyclerAdapter<Object> {
+
+    public ArticleListClassicRecyclerAdapter(Context context, String sectionId) {
+        super(context, sectionId);
+    }
+
+    @Override
+    public void addListData(List<Object> originalList, boolean replaceData) {
+        List<GBRecyclerViewIndicator> indicatorsList = new ArrayList<>();
+        for (Object item : originalList) {
+
+            if (item instanceof GBArticle) {
+                indicatorsList.add(new ArticleListClassicIndicator((GBArticle) item));
+
+            } else if (item instanceof GBNativeAd && AdsModuleManager.getInstance().isModuleActivated()) {
+                indicatorsList.add(AdsModuleManager.getInstance().getBridgeImplementation().getNativeAdsIndicatorFactory().buildArticleClassicIndicator((GBNativeAd) item));
+            }
+        }
+        addGBListIndicators(indicatorsList, replaceData);
+    }
+
+    @Override
+    public GBRecyclerLayoutManagerType getLayoutManagerType() {
+        return GBRecyclerLayoutManagerType.LINEAR_LAYOUT;
+    }
+
+    @Override
+    public int getGBColumnsCount() {
+        return 1;
+    }
+}

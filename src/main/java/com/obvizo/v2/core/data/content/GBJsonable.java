@@ -1,0 +1,4 @@
+package com.obvizo.v2.core.data.content;
+
+public interface GBJsonable {
+}

@@ -1,0 +1,17 @@
+package com.obvizo.v2.core.roots.elements.oldgrid;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.obvizo.v2.core.roots.BrowsingSettings;
+import com.obvizo.v2.core.roots.elements.GBBaseBrowsingElementCopyright;
+
+/**
+ * Copyright for the OldGrid browsingMode.
+ */
+public class OldGridBrowsingElementCopyright extends GBBaseBrowsingElementCopyright {
+
+
+    public OldGridBrowsingElementCopyright(JsonNode node, String screenId) {
+        super(node, screenId, BrowsingSettings.GBBrowsingModeType.BROWSING_MODE_OLDGRID);
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.obvizo.v2.core.roots.elements.slate;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.obvizo.v2.core.roots.BrowsingSettings;
+import com.obvizo.v2.core.roots.elements.GBBaseBrowsingElementShortcuts;
+
+public class SlateBrowsingElementShortcuts extends GBBaseBrowsingElementShortcuts {
+    public SlateBrowsingElementShortcuts(JsonNode data, String cantId) {
+        super(data, cantId, BrowsingSettings.GBBrowsingModeType.BROWSING_MODE_SLATE);
+    }
+}

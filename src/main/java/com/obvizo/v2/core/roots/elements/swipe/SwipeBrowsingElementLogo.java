@@ -1,0 +1,13 @@
+package com.obvizo.v2.core.roots.elements.swipe;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.obvizo.v2.core.roots.BrowsingSettings;
+import com.obvizo.v2.core.roots.elements.GBBaseBrowsingElementLogo;
+
+public class SwipeBrowsingElementLogo extends GBBaseBrowsingElementLogo {
+
+    public SwipeBrowsingElementLogo(JsonNode data, String cantId) {
+
+        super(data, cantId, BrowsingSettings.GBBrowsingModeType.BROWSING_MODE_SWIPE);
+    }
+}

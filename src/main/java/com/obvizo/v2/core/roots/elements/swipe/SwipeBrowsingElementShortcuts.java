@@ -1,0 +1,11 @@
+package com.obvizo.v2.core.roots.elements.swipe;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.obvizo.v2.core.roots.BrowsingSettings;
+import com.obvizo.v2.core.roots.elements.GBBaseBrowsingElementShortcuts;
+
+public class SwipeBrowsingElementShortcuts extends GBBaseBrowsingElementShortcuts {
+    public SwipeBrowsingElementShortcuts(JsonNode data, String cantId) {
+        super(data, cantId, BrowsingSettings.GBBrowsingModeType.BROWSING_MODE_SWIPE);
+    }
+}

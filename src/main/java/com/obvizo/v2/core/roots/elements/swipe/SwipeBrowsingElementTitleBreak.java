@@ -1,0 +1,11 @@
+package com.obvizo.v2.core.roots.elements.swipe;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.obvizo.v2.core.roots.BrowsingSettings;
+import com.obvizo.v2.core.roots.elements.GBBaseBrowsingElementTitleBreak;
+
+public class SwipeBrowsingElementTitleBreak extends GBBaseBrowsingElementTitleBreak {
+    public SwipeBrowsingElementTitleBreak(JsonNode data, String cantId) {
+        super(data, cantId, BrowsingSettings.GBBrowsingModeType.BROWSING_MODE_SWIPE);
+    }
+}

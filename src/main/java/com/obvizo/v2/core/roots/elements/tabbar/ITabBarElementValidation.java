@@ -1,0 +1,8 @@
+package com.obvizo.v2.core.roots.elements.tabbar;
+
+public interface ITabBarElementValidation
+{
+    boolean isOnFullscreenMenu();
+
+    void setOnFullscreenMenu(final boolean pIsOnFullScreenMenu);
+}

@@ -1,0 +1,4 @@
+package com.obvizo.v2.core.users.data;
+
+public class GBCustomerStripeData {
+}

@@ -1,0 +1,43 @@
+package com.obvizo.v2.core.videos.list.adapters;
+
+import android.content.Context;
+
+import com.obvizo.recyclerindicator.GBBaseRecyclerAdapter;
+import com.obvizo.recyclerindicator.GBRecyclerViewIndicator;
+import com.obvizo.v2.core.data.models.content.GBVideo;
+import com.obvizo.v2.core.videos.list.indicators.VideoListClassicIndicator;
+import com.obvizo.v2.core.videos.list.indicators.VideoListClassicUneIndicator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class VideosListClassicUneRecyclerAdapter extends GBBaseRecyclerAdapter<GBVideo> {
+
+    public VideosListClassicUneRecyclerAdapter(Context context, String sectionId) {
+        super(context, sectionId);
+    }
+
+    @Override
+    public GBRecyclerLayoutManagerType getLayoutManagerType() {
+        return GBRecyclerLayoutManagerType.LINEAR_LAYOUT;
+    }
+
+    @Override
+    public int getGBColumnsCount() {
+        return 1;
+    }
+
+    @Override
+    public void addListData(List<GBVideo> data, boolean isRefreshing) {
+        List<GBRecyclerViewIndicator> indicators = new ArrayList<>();
+        for (int i = 0; i < data.size(); i++) {
+            if ((i == 0)) {
+                indicators.add(new VideoListClassicUneIndicator(data.get(i)));
+            } else {
+                indicators.add(new VideoListClassicIndicator(data.get(i)));
+            }
+        }
+        addGBListIndicators(indicators, isRefreshing);
+    }
+
+}

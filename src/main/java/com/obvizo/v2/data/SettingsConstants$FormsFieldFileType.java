@@ -1,0 +1,7 @@
+package com.obvizo.v2.data;
+
+public enum SettingsConstants$FormsFieldFileType {
+    PHOTO,
+    VIDEO,
+    PDF
+}

@@ -1,0 +1,6 @@
+package com.obvizo.v2.data;
+
+public enum SettingsConstants$LoyaltyRewardsTemplate {
+    LIST,
+    MINIMAL,
+}

@@ -1,0 +1,8 @@
+package com.obvizo.v2.data;
+
+public enum SettingsConstants$ScheduleFrequency {
+    SINGLE,
+    DAILY,
+    WEEKLY,
+    MONTHLY
+}

@@ -1,0 +1,9 @@
+package com.obvizo.v2.data;
+
+public enum SettingsConstants$ThumbFormat {
+    SQUARE(),
+    WIDE(),
+    PORTRAIT(),
+    CIRCLE(),
+    ORIGINAL_RATIO()
+}

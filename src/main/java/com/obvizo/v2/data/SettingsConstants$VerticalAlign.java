@@ -1,0 +1,5 @@
+package com.obvizo.v2.data;
+
+public enum SettingsConstants$VerticalAlign {
+    TOP, CENTER, BOTTOM
+}
