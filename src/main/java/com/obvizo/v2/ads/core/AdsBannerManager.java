@@ -17,7 +17,7 @@ import com.obvizo.v2.ads.module.ads.smaato.GBSmaatoModuleManager;
 import com.obvizo.v2.ads.module.ads.swelen.GBSwelenModuleManager;
 import com.obvizo.v2.core.common.utils.GBLog;
 import com.obvizo.v2.data.Settings;
-import com.obvizo.v2.data.SettingsConstants$ModuleType;
+import com.obvizo.v2.data.SettingsConstants;
 import com.obvizo.v2.modules.ads.data.AdItem;
 import com.obvizo.v2.modules.ads.data.GBNativeAd;
 import com.obvizo.v2.modules.ads.interfaces.AbstractAdHandler;
@@ -91,7 +91,7 @@ public class AdsBannerManager implements AdsHandlerListener,IAdsBannerManager{
 	 * @param refresh_index: index in the ad items list of the banner to show
 	 */
 	private void getBanner(int refresh_index) {	
-		if(Settings.getGbsettingsSectionsType(mSectionId)!=SettingsConstants$ModuleType.HOME && Settings.getGbsettingsSectionsAdsDisabled(mSectionId)==false){
+		if(Settings.getGbsettingsSectionsType(mSectionId)!=SettingsConstants.ModuleType.HOME && Settings.getGbsettingsSectionsAdsDisabled(mSectionId)==false){
 			AdItem adItem = getAdItemToDisplay(refresh_index);
 			if(adItem!=null){
 				switch (adItem.getType()) {

@@ -18,7 +18,7 @@ import com.obvizo.v2.ads.core.providers.smaato.SmaatoItem;
 import com.obvizo.v2.ads.core.providers.swelen.SwelenItem;
 import com.obvizo.v2.core.common.utils.GBLog;
 import com.obvizo.v2.data.Settings;
-import com.obvizo.v2.data.SettingsConstants$AdType;
+import com.obvizo.v2.data.SettingsConstants;
 import com.obvizo.v2.modules.IWidgetsFactoryModule;
 import com.obvizo.v2.modules.ads.data.AdItem;
 import com.obvizo.v2.modules.ads.interfaces.AdsManagerListener;
@@ -58,7 +58,7 @@ public class AdsModuleBridge implements IAdsModuleInterface {
 
     @Override
     public AdItem factoryAdItemsFromJson(JsonNode adItemJson) {
-        SettingsConstants$AdType mAdType = Settings.getAdType(adItemJson, "type");
+        SettingsConstants.AdType mAdType = Settings.getAdType(adItemJson, "type");
 
         GBLog.d(TAG, "ad type = " + mAdType);
         switch (mAdType) {

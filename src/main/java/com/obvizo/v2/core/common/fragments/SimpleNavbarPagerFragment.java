@@ -12,7 +12,7 @@ import com.obvizo.v2.core.common.utils.GBLog;
 import com.obvizo.v2.core.common.views.PagerBaseIndicatorDots;
 import com.obvizo.v2.core.data.stats.StatsManager;
 import com.obvizo.v2.data.Settings;
-import com.obvizo.v2.data.SettingsConstants$CategoryTemplate;
+import com.obvizo.v2.data.SettingsConstants;
 import com.obvizo.v2.modules.ads.AdsModuleManager;
 import com.obvizo.v2.modules.ads.data.GBNativeAd;
 import com.obvizo.v2.modules.ads.interfaces.AdsManagerListener;
@@ -21,7 +21,7 @@ import com.obvizo.v2.modules.ads.interfaces.IAdsBannerManager;
 public abstract class SimpleNavbarPagerFragment extends SimpleNavbarFragment implements RootActivity.SubsectionChangeListener,
 																						AdsManagerListener {
 	private static final String TAG = SimpleNavbarPagerFragment.class.getSimpleName();
-	public SettingsConstants$CategoryTemplate mCategoryTemplate;
+	public SettingsConstants.CategoryTemplate mCategoryTemplate;
 	private IAdsBannerManager bannerManager;
 	private int mSubsectionIndexInInitBehaviour = -1;
 
@@ -34,12 +34,12 @@ public abstract class SimpleNavbarPagerFragment extends SimpleNavbarFragment imp
 
 		//In case of bar with pager/circleband/dropdown
 		if (Settings.getGbsettingsSectionsSubsectionsEnabled(mSectionId) && Settings.getGbsettingsSectionsSubsectionsCount(mSectionId) > 1) {
-			if (mCategoryTemplate == SettingsConstants$CategoryTemplate.CIRCLEBAND) {
+			if (mCategoryTemplate == SettingsConstants.CategoryTemplate.CIRCLEBAND) {
 				mCircleBand.setVisibility(View.VISIBLE);
 				mCircleBand.initUI(getActivity(), mSectionId, this);
 				mCircleBand.selectSubsection(mSubsectionIndex);
 			}
-			else if (mCategoryTemplate == SettingsConstants$CategoryTemplate.ICON_CIRCLEBAND) {
+			else if (mCategoryTemplate == SettingsConstants.CategoryTemplate.ICON_CIRCLEBAND) {
 				mCategorieIconCircleBand.initUI(getActivity(), mSectionId, this);
 				mCategorieIconCircleBand.selectSubsection(mSubsectionIndex);
 
@@ -56,7 +56,7 @@ public abstract class SimpleNavbarPagerFragment extends SimpleNavbarFragment imp
 				mNavbar.showCircleBandArrow(true);
 
 			}
-			else if (mCategoryTemplate == SettingsConstants$CategoryTemplate.PAGER) {
+			else if (mCategoryTemplate == SettingsConstants.CategoryTemplate.PAGER) {
 				mViewPagerIndicatorDots.setVisibility(View.VISIBLE);
 				mViewPagerIndicatorDots.setViewPager(mPager, PagerBaseIndicatorDots.DEFAULT_DESIGN_TYPE,
 								 										Settings.getGbsettingsSectionsCategoriesPagerOffcolor(mSectionId),
@@ -65,14 +65,14 @@ public abstract class SimpleNavbarPagerFragment extends SimpleNavbarFragment imp
 								Settings.getGbsettingsSectionsCategoriesPagerBackgroundcolor(mSectionId),
 								Settings.getGbsettingsSectionsCategoriesPagerBackgroundopacity(mSectionId));
 			}
-			else if (mCategoryTemplate == SettingsConstants$CategoryTemplate.DROPDOWN) {
+			else if (mCategoryTemplate == SettingsConstants.CategoryTemplate.DROPDOWN) {
 				mCategorieDropdown.setVisibility(View.VISIBLE);
 				mCategorieDropdown.initUI(getActivity(), mSectionId, this);
 				mCategorieDropdown.selectSubsection(mSubsectionIndex);
 			}
 		}
 		else
-			mCategoryTemplate = SettingsConstants$CategoryTemplate.NONE;
+			mCategoryTemplate = SettingsConstants.CategoryTemplate.NONE;
 
 		return inflatedView;
 	}
@@ -183,7 +183,7 @@ public abstract class SimpleNavbarPagerFragment extends SimpleNavbarFragment imp
 
 	public void setPager(ViewPager pager) {
 		mPager = pager;
-		if (mCategoryTemplate == SettingsConstants$CategoryTemplate.PAGER)
+		if (mCategoryTemplate == SettingsConstants.CategoryTemplate.PAGER)
 			mViewPagerIndicatorDots.setViewPager(mPager, PagerBaseIndicatorDots.DEFAULT_DESIGN_TYPE,
 					 										Settings.getGbsettingsSectionsCategoriesPagerOffcolor(mSectionId),
 					 										Settings.getGbsettingsSectionsCategoriesPagerOncolor(mSectionId));

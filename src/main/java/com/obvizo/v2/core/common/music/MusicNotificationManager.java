@@ -27,7 +27,7 @@ import com.obvizo.v2.CommonConstants;
 import com.obvizo.v2.core.common.activities.SplashscreenActivity;
 import com.obvizo.v2.core.common.music.utils.AlbumArtCache;
 import com.obvizo.v2.data.Settings;
-import com.obvizo.v2.data.SettingsConstants$ModuleType;
+import com.obvizo.v2.data.SettingsConstants;
 
 public class MusicNotificationManager extends BroadcastReceiver {
 	private static final int NOTIFICATION_ID = 103;
@@ -237,7 +237,7 @@ public class MusicNotificationManager extends BroadcastReceiver {
 
 		mSectionId = mMetadata.getString("__SECTION_ID__");
 		mPlaylistId = mMetadata.getString("__PLAYLIST_ID__");
-		mIsLiveStream = Settings.getGbsettingsSectionsType(String.valueOf(mSectionId)) == SettingsConstants$ModuleType.LIVE;
+		mIsLiveStream = Settings.getGbsettingsSectionsType(String.valueOf(mSectionId)) == SettingsConstants.ModuleType.LIVE;
 
 		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(mMusicService, "media_channel");
 		int playPauseButtonPosition = 0;

@@ -35,9 +35,7 @@ import com.obvizo.v2.core.videos.detail.activities.VideoDetailToolbarAndroidActi
 import com.obvizo.v2.core.videos.detail.activities.VideoDetailToolbarSwipeActivity;
 import com.obvizo.v2.core.videos.detail.activities.VideoDetailToolbarUpActivity;
 import com.obvizo.v2.data.Settings;
-import com.obvizo.v2.data.SettingsConstants$ModuleType;
-import com.obvizo.v2.data.SettingsConstants$Service;
-import com.obvizo.v2.data.SettingsConstants$TemplateType;
+import com.obvizo.v2.data.SettingsConstants;
 import com.obvizo.v2.openpublic.routes.OpenPublicNavigationFactory;
 
 import java.util.ArrayList;
@@ -197,8 +195,8 @@ public class NavigationAndDetailsFactory {
         GBLog.d(TAG, "creating detail activity intent");
 
         //Get the list type
-        SettingsConstants$ModuleType listType = Settings.getGbsettingsSectionsType(sectionId);
-        SettingsConstants$Service service = Settings.getGbsettingsSectionsService(sectionId);
+        SettingsConstants.ModuleType listType = Settings.getGbsettingsSectionsType(sectionId);
+        SettingsConstants.Service service = Settings.getGbsettingsSectionsService(sectionId);
 
         switch (listType) {
             case ARTICLE:
@@ -246,13 +244,13 @@ public class NavigationAndDetailsFactory {
     private static Intent createArticleDetailIntent(String sectionId, ArrayList<? extends GBItem> dataList,
                                                    int selectedItemPosition, Context context, int subsectionIndex) {
 
-        SettingsConstants$TemplateType detailTemplate = Settings.getGbsettingsSectionDetailTemplate(sectionId);
+        SettingsConstants.TemplateType detailTemplate = Settings.getGbsettingsSectionDetailTemplate(sectionId);
         Intent intent;
-        if (detailTemplate == SettingsConstants$TemplateType.ARTICLE_DETAIL_TOOLBARUP) {
+        if (detailTemplate == SettingsConstants.TemplateType.ARTICLE_DETAIL_TOOLBARUP) {
             intent = new Intent(context, ArticleDetailToolbarUpActivity.class);
-        } else if(detailTemplate == SettingsConstants$TemplateType.ARTICLE_DETAIL_TOOLBAR_SWIPE){
+        } else if(detailTemplate == SettingsConstants.TemplateType.ARTICLE_DETAIL_TOOLBAR_SWIPE){
             intent = new Intent(context, ArticleDetailToolbarSwipeActivity.class);
-        } else if (detailTemplate == SettingsConstants$TemplateType.ARTICLE_DETAIL_TOOLBAR_ANDROID){
+        } else if (detailTemplate == SettingsConstants.TemplateType.ARTICLE_DETAIL_TOOLBAR_ANDROID){
             intent = new Intent(context, ArticleDetailToolbarAndroidActivity.class);
         } else {
             intent = new Intent(context, ArticleDetailClassicActivity.class);
@@ -288,12 +286,12 @@ public class NavigationAndDetailsFactory {
     public static Intent createVideoDetailIntent(String sectionId, ArrayList<? extends GBItem> dataList,
                                                  int selectedItemPosition, Context context) {
         Intent intent;
-        SettingsConstants$TemplateType detailTemplate = Settings.getGbsettingsSectionDetailTemplate(sectionId);
-        if (detailTemplate == SettingsConstants$TemplateType.ARTICLE_DETAIL_TOOLBARUP) {
+        SettingsConstants.TemplateType detailTemplate = Settings.getGbsettingsSectionDetailTemplate(sectionId);
+        if (detailTemplate == SettingsConstants.TemplateType.ARTICLE_DETAIL_TOOLBARUP) {
             intent = new Intent(context, VideoDetailToolbarUpActivity.class);
-        } else if(detailTemplate == SettingsConstants$TemplateType.ARTICLE_DETAIL_TOOLBAR_SWIPE){
+        } else if(detailTemplate == SettingsConstants.TemplateType.ARTICLE_DETAIL_TOOLBAR_SWIPE){
             intent = new Intent(context, VideoDetailToolbarSwipeActivity.class);
-        } else if (detailTemplate == SettingsConstants$TemplateType.ARTICLE_DETAIL_TOOLBAR_ANDROID){
+        } else if (detailTemplate == SettingsConstants.TemplateType.ARTICLE_DETAIL_TOOLBAR_ANDROID){
             intent = new Intent(context, VideoDetailToolbarAndroidActivity.class);
         } else {
             intent = new Intent(context, VideoDetailClassicActivity.class);
@@ -318,16 +316,16 @@ public class NavigationAndDetailsFactory {
 
 
     public static Intent createSoundDetailIntent(String sectionId, ArrayList<? extends GBItem> dataList,
-                                                 int selectedItemPosition, Context context, SettingsConstants$Service soundService, int subsectionIndex) {
+                                                 int selectedItemPosition, Context context, SettingsConstants.Service soundService, int subsectionIndex) {
         Intent intent;
-        if (soundService == SettingsConstants$Service.SOUNDCLOUD) {
+        if (soundService == SettingsConstants.Service.SOUNDCLOUD) {
             intent = new Intent(context, SoundCloudDetailActivity.class);
             //Retrieve all the ids from the items
             intent.putStringArrayListExtra("items_ids", getListOfIds(dataList));
             intent.putExtra("selectedItem", selectedItemPosition);
             intent.putExtra("sectionIndex", sectionId);
         } else {
-            SettingsConstants$TemplateType templateType = Settings.getGbsettingsSectionDetailTemplate(sectionId);
+            SettingsConstants.TemplateType templateType = Settings.getGbsettingsSectionDetailTemplate(sectionId);
             switch (templateType) {
                 case ARTICLE_DETAIL_TOOLBAR_SWIPE:
                 case SOUND_DETAIL_TOOLBAR_SWIPE:
@@ -396,9 +394,9 @@ public class NavigationAndDetailsFactory {
     public static Intent createSectionIntent(Context context, String sectionId) {
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            SettingsConstants$ModuleType listType = Settings.getGbsettingsSectionsType(sectionId);
+            SettingsConstants.ModuleType listType = Settings.getGbsettingsSectionsType(sectionId);
 
-            if (listType == SettingsConstants$ModuleType.CLICKTO) {
+            if (listType == SettingsConstants.ModuleType.CLICKTO) {
                 GBLinksManager.instance().manageClickToCallLink(activity, sectionId);
                 return null;
             }

@@ -9,7 +9,7 @@ import com.obvizo.projectcool.R;
 import com.obvizo.v2.core.common.utils.ui.UiUtils;
 import com.obvizo.v2.core.data.models.settings.GBSettingsGradient;
 import com.obvizo.v2.data.Settings;
-import com.obvizo.v2.data.SettingsConstants$ButtonStyle;
+import com.obvizo.v2.data.SettingsConstants;
 
 @SuppressLint("ViewConstructor")
 public class ContactButtonCell extends ContactBaseCell {
@@ -44,10 +44,10 @@ public class ContactButtonCell extends ContactBaseCell {
 	public void setStyledBackground(int baseColor, GBSettingsGradient gradient, int defaultTextColor) {
 
 		// Fetch button style :
-		SettingsConstants$ButtonStyle style = Settings.getGbsettingsButtonstyle();
+		SettingsConstants.ButtonStyle style = Settings.getGbsettingsButtonstyle();
 
 		getButtonRootView().setBackground(UiUtils.createStyledBackground(getContext(), baseColor, gradient, true, style));
-		int textColor = style == SettingsConstants$ButtonStyle.SQUARE_LIGHT || style == SettingsConstants$ButtonStyle.ROUNDED_LIGHT || style == SettingsConstants$ButtonStyle.SQUARE_ROUNDED_LIGHT ? baseColor : defaultTextColor;
+		int textColor = style == SettingsConstants.ButtonStyle.SQUARE_LIGHT || style == SettingsConstants.ButtonStyle.ROUNDED_LIGHT || style == SettingsConstants.ButtonStyle.SQUARE_ROUNDED_LIGHT ? baseColor : defaultTextColor;
 		setTextColor(textColor);
 	}
 

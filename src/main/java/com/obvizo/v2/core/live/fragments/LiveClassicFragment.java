@@ -18,8 +18,7 @@ import com.obvizo.v2.core.common.music.MusicService;
 import com.obvizo.v2.core.common.utils.GBLog;
 import com.obvizo.v2.core.data.languages.Languages;
 import com.obvizo.v2.data.Settings;
-import com.obvizo.v2.data.SettingsConstants$ScheduleFrequency;
-import com.obvizo.v2.data.SettingsConstants$Service;
+import com.obvizo.v2.data.SettingsConstants;
 import com.obvizo.v2.modules.ads.AdsModuleManager;
 import com.obvizo.v2.modules.ads.data.GBNativeAd;
 import com.obvizo.v2.modules.ads.interfaces.AdsManagerListener;
@@ -53,7 +52,7 @@ abstract public class LiveClassicFragment extends SimpleNavbarFragment
 	private String mStartTime;
 	private String mEndDate;
 	private String mEndTime;
-	private SettingsConstants$ScheduleFrequency mSchedulingFrequency;
+	private SettingsConstants.ScheduleFrequency mSchedulingFrequency;
 	private Integer[] mSchedulingDayweek;
 	private int mSchedulingDaymonth;
 	private String mSchedulingTimezone;
@@ -98,7 +97,7 @@ abstract public class LiveClassicFragment extends SimpleNavbarFragment
 
 			// auto play on connect
 			if (Settings.getGbsettingsSectionsAutoplay(mSectionId)
-					&& !isPlaying()&& Settings.getGbsettingsSectionsService(mSectionId)!= SettingsConstants$Service.LIVEVIDEO) {
+					&& !isPlaying()&& Settings.getGbsettingsSectionsService(mSectionId)!= SettingsConstants.Service.LIVEVIDEO) {
 				play(getCurrentItemInfo());
 			}
 

@@ -10,7 +10,7 @@ import com.obvizo.v2.core.common.fragments.SimpleNavbarFragment;
 import com.obvizo.v2.core.common.utils.ui.UiUtils;
 import com.obvizo.v2.core.users.data.GBApiUserManager;
 import com.obvizo.v2.data.Settings;
-import com.obvizo.v2.data.SettingsConstants$ModuleType;
+import com.obvizo.v2.data.SettingsConstants;
 
 public class UserLoginFragment extends SimpleNavbarFragment implements GBApiUserManager.GBApiUserListener {
 
@@ -56,14 +56,14 @@ public class UserLoginFragment extends SimpleNavbarFragment implements GBApiUser
     public void onRequestFailed(String pError) {
     }
 
-    protected boolean showSkipButton(SettingsConstants$ModuleType pModuletype){
+    protected boolean showSkipButton(SettingsConstants.ModuleType pModuletype){
 
         final String sectionId = mSectionId==null?"":mSectionId;
 
     	boolean bEnabled = Settings.getGbsettingsLoginSkipenabled()
-    			&& pModuletype != SettingsConstants$ModuleType.PROFILE
-    			&& pModuletype != SettingsConstants$ModuleType.PROFILE_COMMERCE
-    			&& pModuletype != SettingsConstants$ModuleType.CHAT  &&  pModuletype != SettingsConstants$ModuleType.LOYALTY
+    			&& pModuletype != SettingsConstants.ModuleType.PROFILE
+    			&& pModuletype != SettingsConstants.ModuleType.PROFILE_COMMERCE
+    			&& pModuletype != SettingsConstants.ModuleType.CHAT  &&  pModuletype != SettingsConstants.ModuleType.LOYALTY
     			&& !"gbLoginActivity".contentEquals(sectionId);
     	return bEnabled;
     }

@@ -2,7 +2,7 @@ package com.obvizo.v2.ads.core.providers.smaato;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.obvizo.v2.core.common.utils.GBLog;
-import com.obvizo.v2.data.SettingsConstants$AdType;
+import com.obvizo.v2.data.SettingsConstants;
 import com.obvizo.v2.modules.ads.data.AdItem;
 
 public class SmaatoItem extends AdItem
@@ -18,7 +18,7 @@ public class SmaatoItem extends AdItem
 
     public SmaatoItem(JsonNode mainElement)
     {
-        mType = SettingsConstants$AdType.SMAATO;
+        mType = SettingsConstants.AdType.SMAATO;
         try
         {
             if (mainElement.has("publisherId"))

@@ -2,7 +2,7 @@ package com.obvizo.v2.ads.core.providers.swelen;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.obvizo.v2.core.common.utils.GBLog;
-import com.obvizo.v2.data.SettingsConstants$AdType;
+import com.obvizo.v2.data.SettingsConstants;
 import com.obvizo.v2.modules.ads.data.AdItem;
 
 public class SwelenItem extends AdItem
@@ -16,7 +16,7 @@ public class SwelenItem extends AdItem
 
     public SwelenItem(JsonNode mainElement)
     {
-        mType = SettingsConstants$AdType.SWELEN;
+        mType = SettingsConstants.AdType.SWELEN;
         try
         {
             if (mainElement.has("listSlotId"))

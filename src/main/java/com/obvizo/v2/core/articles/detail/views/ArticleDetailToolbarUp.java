@@ -12,8 +12,7 @@ import com.obvizo.v2.core.common.views.toolbars.CommonToolbarItem;
 import com.obvizo.v2.core.common.views.toolbars.UpToolbarItem;
 import com.obvizo.v2.core.data.content.DataManager;
 import com.obvizo.v2.data.Settings;
-import com.obvizo.v2.data.SettingsConstants$ModuleType;
-import com.obvizo.v2.data.SettingsConstants$ToolbarButtonType;
+import com.obvizo.v2.data.SettingsConstants;
 
 import java.util.List;
 
@@ -49,7 +48,7 @@ public class ArticleDetailToolbarUp extends AbstractToolbar {
         final int nbButtons = buttons.size();
         for (int i = 0; i < nbButtons && i < 5; i++) {
             int section_indice = buttons.get(i);
-            SettingsConstants$ToolbarButtonType buttonType = Settings.getGbsettingsSectionDetailToolbarButtonType(sectionId, section_indice);
+            SettingsConstants.ToolbarButtonType buttonType = Settings.getGbsettingsSectionDetailToolbarButtonType(sectionId, section_indice);
 
             switch(buttonType) {
                 case SHARE: {
@@ -69,7 +68,7 @@ public class ArticleDetailToolbarUp extends AbstractToolbar {
                     break;
                 }
                 case FAVORITE: {
-                    if (!Settings.isModulePresent(SettingsConstants$ModuleType.BOOKMARK)){
+                    if (!Settings.isModulePresent(SettingsConstants.ModuleType.BOOKMARK)){
                         break;
                     }
                     final UpToolbarItem item = new UpToolbarItem(context);

@@ -13,19 +13,18 @@ import com.obvizo.v2.core.articles.list.fragments.ArticleListVisuelsFragment;
 import com.obvizo.v2.core.common.adapters.GBFragmentStatePagerAdapter;
 import com.obvizo.v2.core.common.fragments.NotFoundFragment;
 import com.obvizo.v2.core.common.utils.GBLog;
-import com.obvizo.v2.data.SettingsConstants$ModuleType;
-import com.obvizo.v2.data.SettingsConstants$TemplateType;
+import com.obvizo.v2.data.SettingsConstants;
 
 public class ArticlesListPagerAdapter extends GBFragmentStatePagerAdapter {
 
     private static final String TAG = "ArticlesListPagerAdapter";
 
-    public ArticlesListPagerAdapter(FragmentManager fm, String sectionId, SettingsConstants$TemplateType templateType) {
-        super(fm, sectionId, templateType, SettingsConstants$ModuleType.ARTICLE);
+    public ArticlesListPagerAdapter(FragmentManager fm, String sectionId, SettingsConstants.TemplateType templateType) {
+        super(fm, sectionId, templateType, SettingsConstants.ModuleType.ARTICLE);
     }
 
     @Override
-    public Fragment createFragmentTemplate(String sectionId, int id, SettingsConstants$TemplateType templateType, int position) {
+    public Fragment createFragmentTemplate(String sectionId, int id, SettingsConstants.TemplateType templateType, int position) {
         switch (templateType){
             case ARTICLE_LIST_CLASSIC:
                 return ArticleListClassicFragment.newInstance(sectionId, id);

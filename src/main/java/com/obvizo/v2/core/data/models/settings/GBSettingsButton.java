@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.obvizo.v2.data.Settings;
-import com.obvizo.v2.data.SettingsConstants$ButtonStyleV2;
+import com.obvizo.v2.data.SettingsConstants.ButtonStyleV2;
 
 import java.io.Serializable;
 
@@ -15,11 +15,11 @@ public class GBSettingsButton implements Serializable {
 	private int selectedBorderColor;
 	private GBSettingsFont titleFont;
 	private String title;
-	private SettingsConstants$ButtonStyleV2 style;
+	private SettingsConstants.ButtonStyleV2 style;
 	private boolean isUppercase;
 	private boolean display;
 
-	private static final SettingsConstants$ButtonStyleV2 DEFAULT_STYLE = SettingsConstants$ButtonStyleV2.SQUARE_ROUNDED;
+	private static final SettingsConstants.ButtonStyleV2 DEFAULT_STYLE = SettingsConstants.ButtonStyleV2.SQUARE_ROUNDED;
 
 	public GBSettingsButton(){
 		setDefaultValues();
@@ -82,11 +82,11 @@ public class GBSettingsButton implements Serializable {
 		return title;
 	}
 
-	public SettingsConstants$ButtonStyleV2 getStyle() {
+	public SettingsConstants.ButtonStyleV2 getStyle() {
 		return style;
 	}
 
-	public void setStyle(SettingsConstants$ButtonStyleV2 style) {
+	public void setStyle(SettingsConstants.ButtonStyleV2 style) {
 		this.style = style;
 	}
 

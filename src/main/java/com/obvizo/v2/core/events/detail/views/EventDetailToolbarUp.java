@@ -12,8 +12,7 @@ import com.obvizo.v2.core.common.views.toolbars.CommonToolbarItem;
 import com.obvizo.v2.core.common.views.toolbars.UpToolbarItem;
 import com.obvizo.v2.core.data.content.DataManager;
 import com.obvizo.v2.data.Settings;
-import com.obvizo.v2.data.SettingsConstants$ModuleType;
-import com.obvizo.v2.data.SettingsConstants$ToolbarButtonType;
+import com.obvizo.v2.data.SettingsConstants;
 
 import java.util.List;
 
@@ -62,7 +61,7 @@ public class EventDetailToolbarUp extends AbstractToolbar {
 
 		// We removes buttons unavailable
 		for (int i = detailToolbarButtonToDisplay.size() - 1; i >= 0; i--) {
-			SettingsConstants$ToolbarButtonType toolbarButtonTypeEnabled = Settings.getGbsettingsSectionDetailToolbarButtonType(sectionId, detailToolbarButtonToDisplay.get(i));
+			SettingsConstants.ToolbarButtonType toolbarButtonTypeEnabled = Settings.getGbsettingsSectionDetailToolbarButtonType(sectionId, detailToolbarButtonToDisplay.get(i));
 			switch (toolbarButtonTypeEnabled) {
 
 			case ADD:
@@ -85,7 +84,7 @@ public class EventDetailToolbarUp extends AbstractToolbar {
 
 			// We get the button type
 			int row = detailToolbarButtonToDisplay.get(i);
-			SettingsConstants$ToolbarButtonType toolbarButtonType = Settings.getGbsettingsSectionDetailToolbarButtonType(sectionId, row);
+			SettingsConstants.ToolbarButtonType toolbarButtonType = Settings.getGbsettingsSectionDetailToolbarButtonType(sectionId, row);
 
 			// We create our buttom
 			UpToolbarItem item = new UpToolbarItem(c);
@@ -106,7 +105,7 @@ public class EventDetailToolbarUp extends AbstractToolbar {
 				type = CommonToolbarItem.ItemType.COMMENT;
 				break;
 			case FAVORITE:
-				if (!Settings.isModulePresent(SettingsConstants$ModuleType.BOOKMARK))
+				if (!Settings.isModulePresent(SettingsConstants.ModuleType.BOOKMARK))
 					continue;
 				type = CommonToolbarItem.ItemType.FAVORITE;
 				break;

@@ -9,8 +9,7 @@ import com.obvizo.v2.core.common.fragments.NotFoundFragment;
 import com.obvizo.v2.core.common.utils.GBLog;
 import com.obvizo.v2.core.events.list.fragments.EventListMapExpandableFragment;
 import com.obvizo.v2.core.events.list.fragments.EventListMapPagerFragment;
-import com.obvizo.v2.data.SettingsConstants$ModuleType;
-import com.obvizo.v2.data.SettingsConstants$TemplateType;
+import com.obvizo.v2.data.SettingsConstants;
 
 /**
  * Adapter class used to instanciate and manage fragment inside events map tabbed fragment
@@ -26,7 +25,7 @@ public class EventListMapPagerAdapter extends GBFragmentStatePagerAdapter {
 	private EventListMapPagerFragment.MapsListListener mMapsListListener;
 	
 	@Override
-	public Fragment createFragmentTemplate(String sectionId, int pos, SettingsConstants$TemplateType template, int themeId) {
+	public Fragment createFragmentTemplate(String sectionId, int pos, SettingsConstants.TemplateType template, int themeId) {
 		
 		Fragment fragment;
 		
@@ -48,8 +47,8 @@ public class EventListMapPagerAdapter extends GBFragmentStatePagerAdapter {
 	/**
 	 * Constructor
 	 */
-	public EventListMapPagerAdapter(FragmentManager fragManager, String sectionId, SettingsConstants$TemplateType template, EventListMapPagerFragment.MapsListListener listener) {
-		super(fragManager, sectionId, template, SettingsConstants$ModuleType.EVENT);
+	public EventListMapPagerAdapter(FragmentManager fragManager, String sectionId, SettingsConstants.TemplateType template, EventListMapPagerFragment.MapsListListener listener) {
+		super(fragManager, sectionId, template, SettingsConstants.ModuleType.EVENT);
 		mMapsListListener = listener;
 	}
 

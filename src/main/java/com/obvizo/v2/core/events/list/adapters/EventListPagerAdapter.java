@@ -9,8 +9,7 @@ import com.obvizo.v2.core.common.utils.GBLog;
 import com.obvizo.v2.core.data.models.content.GBEvent;
 import com.obvizo.v2.core.events.list.fragments.EventListCardFragment;
 import com.obvizo.v2.data.Settings;
-import com.obvizo.v2.data.SettingsConstants$ModuleType;
-import com.obvizo.v2.data.SettingsConstants$TemplateType;
+import com.obvizo.v2.data.SettingsConstants;
 
 import java.util.ArrayList;
 
@@ -33,7 +32,7 @@ public class EventListPagerAdapter extends GBFragmentStatePagerAdapter {
 	private MapsListListener mMapsListListener;
 	
 	@Override
-	public Fragment createFragmentTemplate(String sectionId, int pos, SettingsConstants$TemplateType template, int themeId) {
+	public Fragment createFragmentTemplate(String sectionId, int pos, SettingsConstants.TemplateType template, int themeId) {
 		
 		Fragment fragment;
 		
@@ -55,8 +54,8 @@ public class EventListPagerAdapter extends GBFragmentStatePagerAdapter {
 	/**
 	 * Constructor
 	 */
-	public EventListPagerAdapter(FragmentManager fragManager, String sectionId, SettingsConstants$TemplateType template, MapsListListener listener) {
-		super(fragManager, sectionId, template, SettingsConstants$ModuleType.EVENT);
+	public EventListPagerAdapter(FragmentManager fragManager, String sectionId, SettingsConstants.TemplateType template, MapsListListener listener) {
+		super(fragManager, sectionId, template, SettingsConstants.ModuleType.EVENT);
 		mMapsListListener = listener;
 	}
 

@@ -9,7 +9,7 @@ import com.obvizo.v2.CommonConstants;
 import com.obvizo.v2.core.data.models.content.GBEvent;
 import com.obvizo.v2.core.events.list.indicator.EventListCardIndicator;
 import com.obvizo.v2.data.Settings;
-import com.obvizo.v2.data.SettingsConstants$BulletDisplayType;
+import com.obvizo.v2.data.SettingsConstants;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -58,7 +58,7 @@ public class EventsListCardAdapter extends GBBaseRecyclerAdapter<GBEvent> {
 		if (indic != null) {
 			initEventsGroups(indic);
 			for (int i = 0; i < indic.size(); i++) {
-				replacedRecyclerViewIndictors.add(new EventListCardIndicator (indic.get(i), mEventsGroupInfo.get(indic.get(i).getId()), Settings.getGbsettingsSectionsBulletDisplay(mSectionId) != SettingsConstants$BulletDisplayType.HOUR));
+				replacedRecyclerViewIndictors.add(new EventListCardIndicator (indic.get(i), mEventsGroupInfo.get(indic.get(i).getId()), Settings.getGbsettingsSectionsBulletDisplay(mSectionId) != SettingsConstants.BulletDisplayType.HOUR));
 			}
 		}
 		
@@ -100,13 +100,13 @@ public class EventsListCardAdapter extends GBBaseRecyclerAdapter<GBEvent> {
 							|| prevEvent.getWhenString().equalsIgnoreCase(
 									event.getWhenString());
 			
-			if(Settings.getGbsettingsSectionsBulletDisplay(mSectionId) == SettingsConstants$BulletDisplayType.START_DATE) {
+			if(Settings.getGbsettingsSectionsBulletDisplay(mSectionId) == SettingsConstants.BulletDisplayType.START_DATE) {
 				//keep in the same group only if same event day
 				generateDate = org.apache.commons.lang3.time.DateUtils.isSameDay(event.getDateObject(), prevEvent.getDateObject());
 			}
 			
 
-			if(Settings.getGbsettingsSectionsBulletDisplay(mSectionId) == SettingsConstants$BulletDisplayType.HOUR) {
+			if(Settings.getGbsettingsSectionsBulletDisplay(mSectionId) == SettingsConstants.BulletDisplayType.HOUR) {
 				// Do not generate group of event for bullet type hour
 				generateDate = false;
 			}

@@ -12,8 +12,7 @@ import com.obvizo.v2.core.common.views.toolbars.CommonToolbarItem;
 import com.obvizo.v2.core.common.views.toolbars.UpToolbarItem;
 import com.obvizo.v2.core.data.content.DataManager;
 import com.obvizo.v2.data.Settings;
-import com.obvizo.v2.data.SettingsConstants$ModuleType;
-import com.obvizo.v2.data.SettingsConstants$ToolbarButtonType;
+import com.obvizo.v2.data.SettingsConstants;
 
 import java.util.List;
 
@@ -42,7 +41,7 @@ public class MapsDetailToolbarUp extends AbstractToolbar {
 		
 		//Keep only the buttons supported on maps (share, favorite, comment)
 		for (int i = buttonsIdx.size() - 1; i >= 0; i--) {
-			SettingsConstants$ToolbarButtonType type = Settings.getGbsettingsSectionDetailToolbarButtonType(sectionId, buttonsIdx.get(i));
+			SettingsConstants.ToolbarButtonType type = Settings.getGbsettingsSectionDetailToolbarButtonType(sectionId, buttonsIdx.get(i));
 			switch (type) {
 				case SHARE:
 				case FAVORITE:
@@ -57,7 +56,7 @@ public class MapsDetailToolbarUp extends AbstractToolbar {
 		
 		UpToolbarItem barItem;
 		int buttonIdx;
-		SettingsConstants$ToolbarButtonType type;
+		SettingsConstants.ToolbarButtonType type;
 		String iconImageUrl;
 		Bitmap iconImage;
 		for (int i = 0; i < buttonsIdx.size(); i++) {
@@ -74,7 +73,7 @@ public class MapsDetailToolbarUp extends AbstractToolbar {
 					itemType = CommonToolbarItem.ItemType.SHARE;
 					break;
 				case FAVORITE:
-					if (Settings.isModulePresent(SettingsConstants$ModuleType.BOOKMARK)) {
+					if (Settings.isModulePresent(SettingsConstants.ModuleType.BOOKMARK)) {
 						itemType = CommonToolbarItem.ItemType.FAVORITE;
 					}else
 						continue;

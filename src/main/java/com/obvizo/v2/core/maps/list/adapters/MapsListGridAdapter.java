@@ -14,9 +14,7 @@ import com.obvizo.v2.core.data.models.content.GBItem;
 import com.obvizo.v2.core.maps.list.views.MapsListGridLeftCell;
 import com.obvizo.v2.core.maps.list.views.MapsListGridRightCell;
 import com.obvizo.v2.data.Settings;
-import com.obvizo.v2.data.SettingsConstants$SeparatorType;
-import com.obvizo.v2.data.SettingsConstants$ThumbFormat;
-import com.obvizo.v2.data.SettingsConstants$ThumbPosition;
+import com.obvizo.v2.data.SettingsConstants;
 
 import java.util.List;
 
@@ -32,11 +30,11 @@ public class MapsListGridAdapter extends MulticatListAdapter {
     private int mTextSize;
     private int mTextColor;
     private int mCellBackgroundColor;
-    private SettingsConstants$ThumbFormat mThumbFormat;
-    private SettingsConstants$ThumbPosition mThumbPosition;
+    private SettingsConstants.ThumbFormat mThumbFormat;
+    private SettingsConstants.ThumbPosition mThumbPosition;
     private Bitmap mDefaultIcon;
     private int mBorderColor;
-    private SettingsConstants$SeparatorType mDividerType;
+    private SettingsConstants.SeparatorType mDividerType;
     private int mDividerColor;
     private boolean mShowInfos, mShowThumb, mIsRtl;
 

@@ -10,8 +10,7 @@ import com.obvizo.v2.core.common.utils.GBLog;
 import com.obvizo.v2.core.data.models.content.GBItem;
 import com.obvizo.v2.core.maps.list.fragments.MapsListClassicFragment;
 import com.obvizo.v2.core.maps.list.fragments.MapsListGridFragment;
-import com.obvizo.v2.data.SettingsConstants$ModuleType;
-import com.obvizo.v2.data.SettingsConstants$TemplateType;
+import com.obvizo.v2.data.SettingsConstants;
 
 import java.util.ArrayList;
 
@@ -25,14 +24,14 @@ public class MapsListPagerAdapter extends GBFragmentStatePagerAdapter {
         void refreshMapPlaces(ArrayList<GBItem> items, int tabIdx);
     }
 
-    public MapsListPagerAdapter(FragmentManager fm, String sectionId, SettingsConstants$TemplateType listType, MapsListListener mapsListListener) {
-        super(fm, sectionId, listType, SettingsConstants$ModuleType.MAP);
+    public MapsListPagerAdapter(FragmentManager fm, String sectionId, SettingsConstants.TemplateType listType, MapsListListener mapsListListener) {
+        super(fm, sectionId, listType, SettingsConstants.ModuleType.MAP);
 
         this.mMapsListListener = mapsListListener;
     }
 
     @Override
-    public Fragment createFragmentTemplate(String sectionId, int tabIdx, SettingsConstants$TemplateType listType, int position) {
+    public Fragment createFragmentTemplate(String sectionId, int tabIdx, SettingsConstants.TemplateType listType, int position) {
         SimpleMulticatListFragment retour;
         switch (listType) {
             case MAP_LIST_CLASSIC:

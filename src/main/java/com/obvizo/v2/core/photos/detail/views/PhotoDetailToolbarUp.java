@@ -12,8 +12,7 @@ import com.obvizo.v2.core.common.views.toolbars.CommonToolbarItem;
 import com.obvizo.v2.core.common.views.toolbars.UpToolbarItem;
 import com.obvizo.v2.core.data.content.DataManager;
 import com.obvizo.v2.data.Settings;
-import com.obvizo.v2.data.SettingsConstants$ModuleType;
-import com.obvizo.v2.data.SettingsConstants$ToolbarButtonType;
+import com.obvizo.v2.data.SettingsConstants;
 
 import java.util.List;
 
@@ -42,7 +41,7 @@ public class PhotoDetailToolbarUp extends AbstractToolbar {
         // On supprime ceux qui ne sont ni un commentaire ni un favoris ni un partage
         for (int i = enabledIndexes.size()-1 ; i >= 0 ; i--) {
             int index = enabledIndexes.get(i);
-            final SettingsConstants$ToolbarButtonType buttonType = Settings.getGbsettingsSectionDetailToolbarButtonType(sectionId, index);
+            final SettingsConstants.ToolbarButtonType buttonType = Settings.getGbsettingsSectionDetailToolbarButtonType(sectionId, index);
             switch (buttonType) {
                 case COMMENT:
                 case FAVORITE:
@@ -57,7 +56,7 @@ public class PhotoDetailToolbarUp extends AbstractToolbar {
         
         for (int i = 0 ; i < enabledIndexes.size() ; i++ ) {
             int index = enabledIndexes.get(i);
-            final SettingsConstants$ToolbarButtonType buttonType = Settings.getGbsettingsSectionDetailToolbarButtonType(sectionId, index);
+            final SettingsConstants.ToolbarButtonType buttonType = Settings.getGbsettingsSectionDetailToolbarButtonType(sectionId, index);
             final UpToolbarItem button = new UpToolbarItem(context);
 
             final String imageUrl = Settings.getGbsettingsSectionDetailToolbarButtonIconImageImageurl(sectionId, index);
@@ -68,7 +67,7 @@ public class PhotoDetailToolbarUp extends AbstractToolbar {
             case COMMENT: type = CommonToolbarItem.ItemType.COMMENT; break;
             case SHARE: type = CommonToolbarItem.ItemType.SHARE; break;
             case FAVORITE: 
-                if (Settings.isModulePresent(SettingsConstants$ModuleType.BOOKMARK)) 
+                if (Settings.isModulePresent(SettingsConstants.ModuleType.BOOKMARK)) 
                     type = CommonToolbarItem.ItemType.FAVORITE; 
                 else
                     continue;

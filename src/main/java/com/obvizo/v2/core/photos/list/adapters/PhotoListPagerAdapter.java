@@ -11,19 +11,18 @@ import com.obvizo.v2.core.photos.list.fragments.PhotoListInstagramFragment;
 import com.obvizo.v2.core.photos.list.fragments.PhotoListPinterestFragment;
 import com.obvizo.v2.core.photos.list.fragments.PhotosListEdgeToEdgeFragment;
 import com.obvizo.v2.core.photos.list.fragments.PhotosListSquareFragment;
-import com.obvizo.v2.data.SettingsConstants$ModuleType;
-import com.obvizo.v2.data.SettingsConstants$TemplateType;
+import com.obvizo.v2.data.SettingsConstants;
 
 public class PhotoListPagerAdapter extends GBFragmentStatePagerAdapter {
     
     private static final String TAG = "PhotoListPagerAdapter";
     
-    public PhotoListPagerAdapter(FragmentManager fm, String sectionId, SettingsConstants$TemplateType template) {
-        super(fm, sectionId, template, SettingsConstants$ModuleType.PHOTO);
+    public PhotoListPagerAdapter(FragmentManager fm, String sectionId, SettingsConstants.TemplateType template) {
+        super(fm, sectionId, template, SettingsConstants.ModuleType.PHOTO);
     }
 
     @Override
-    public Fragment createFragmentTemplate(String sectionId, int itemsNumber, SettingsConstants$TemplateType template, int pagerIndex) {
+    public Fragment createFragmentTemplate(String sectionId, int itemsNumber, SettingsConstants.TemplateType template, int pagerIndex) {
         
         Fragment fragment;
         switch (template) {

@@ -13,8 +13,7 @@ import com.obvizo.v2.core.roots.indicators.AbsBrowsingIndicatorFactory;
 import com.obvizo.v2.core.roots.indicators.GBBaseBrowsingElementIndicator;
 import com.obvizo.v2.data.DesignSettings;
 import com.obvizo.v2.data.Settings;
-import com.obvizo.v2.data.SettingsConstants$ModuleType;
-import com.obvizo.v2.data.SettingsConstants$TemplateType;
+import com.obvizo.v2.data.SettingsConstants;
 
 /**
  * Swipe browsing indicator factory implementation
@@ -35,8 +34,8 @@ public class SwipeBrowsingIndicatorFactory extends AbsBrowsingIndicatorFactory {
                     break;
                 case GBELEMENT_CLASSIC_LINK:
                     if (browsingElement.getLinkNavigation() != null &&
-                            Settings.getGbsettingsSectionsType(browsingElement.getLinkNavigation().getSectionid()) == SettingsConstants$ModuleType.COMMERCE_COLLECTIONS &&
-                            DesignSettings.getGbsettingsSectionsDesignTemplate(browsingElement.getLinkNavigation().getSectionid(), DesignSettings.DesignType.COMMERCE_COLLECTIONLIST) == SettingsConstants$TemplateType.COMMERCE_COLLECTIONS_SWIPE &&
+                            Settings.getGbsettingsSectionsType(browsingElement.getLinkNavigation().getSectionid()) == SettingsConstants.ModuleType.COMMERCE_COLLECTIONS &&
+                            DesignSettings.getGbsettingsSectionsDesignTemplate(browsingElement.getLinkNavigation().getSectionid(), DesignSettings.DesignType.COMMERCE_COLLECTIONLIST) == SettingsConstants.TemplateType.COMMERCE_COLLECTIONS_SWIPE &&
                             Settings.getGbsettingsSectionsTargets(browsingElement.getLinkNavigation().getSectionid()) != null &&
                             browsingElement.getBrowsingElementLocation() == GBBaseBrowsingElementItem.BrowsingElementLocation.BODY) {//Tricky way to know if we are on expandable element. here It's based on targets in GBSection
                         itemIndicatorCreated = new SwipeBrowsingEExpandableIndicator((SwipeBrowsingElementClassicLink) browsingElement);

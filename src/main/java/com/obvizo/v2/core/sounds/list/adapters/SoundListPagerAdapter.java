@@ -9,9 +9,7 @@ import com.obvizo.v2.core.common.utils.GBLog;
 import com.obvizo.v2.core.sounds.list.fragments.SoundCloudListClassicFragment;
 import com.obvizo.v2.core.sounds.list.fragments.SoundListClassicFragment;
 import com.obvizo.v2.data.Settings;
-import com.obvizo.v2.data.SettingsConstants$ModuleType;
-import com.obvizo.v2.data.SettingsConstants$Service;
-import com.obvizo.v2.data.SettingsConstants$TemplateType;
+import com.obvizo.v2.data.SettingsConstants;
 
 import java.lang.ref.WeakReference;
 
@@ -21,17 +19,17 @@ public class SoundListPagerAdapter extends GBFragmentStatePagerAdapter {
 
 
     public SoundListPagerAdapter(FragmentManager fm, String sectionId,
-                                 SettingsConstants$TemplateType templateType) {
-        super(fm, sectionId, templateType, SettingsConstants$ModuleType.SOUND);
+                                 SettingsConstants.TemplateType templateType) {
+        super(fm, sectionId, templateType, SettingsConstants.ModuleType.SOUND);
     }
 
     @Override
-    public Fragment createFragmentTemplate(String sectionId, int subsectionIndex, SettingsConstants$TemplateType templateType, int pageIndex) {
+    public Fragment createFragmentTemplate(String sectionId, int subsectionIndex, SettingsConstants.TemplateType templateType, int pageIndex) {
         Fragment fragment;
         switch (templateType) {
             case SOUND_LIST_CLASSIC:
             {
-                if (Settings.getGbsettingsSectionsService(sectionId) == SettingsConstants$Service.SOUNDCLOUD)
+                if (Settings.getGbsettingsSectionsService(sectionId) == SettingsConstants.Service.SOUNDCLOUD)
                     fragment = SoundCloudListClassicFragment.newInstance(sectionId, subsectionIndex);
                 else
                     fragment = SoundListClassicFragment.newInstance(sectionId, subsectionIndex);

@@ -16,7 +16,7 @@ import com.obvizo.v2.core.data.models.content.GBSoundCloudPageinfo;
 import com.obvizo.v2.core.sounds.list.adapters.SoundCloudListClassicRecyclerAdapter;
 import com.obvizo.v2.core.sounds.list.indicators.SoundCloudListClassicCell2Indicator;
 import com.obvizo.v2.data.Settings;
-import com.obvizo.v2.data.SettingsConstants$Service;
+import com.obvizo.v2.data.SettingsConstants;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class SoundCloudListClassicFragment extends SoundBaseListFragment {
             int clickedIndex = mPageInfos != null ? (position - 1) : position;
 
             startActivity(NavigationAndDetailsFactory.createSoundDetailIntent(mSectionId, getmItemsList(),
-                    clickedIndex, getActivity(), SettingsConstants$Service.SOUNDCLOUD, -1));
+                    clickedIndex, getActivity(), SettingsConstants.Service.SOUNDCLOUD, -1));
             NavigationAnimationUtils.overrideForwardAnimation(getActivity(),
                     NavigationAnimationUtils.NavigationAnimationType.LATERAL);
         }

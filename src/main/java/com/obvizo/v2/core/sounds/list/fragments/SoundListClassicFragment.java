@@ -12,7 +12,7 @@ import com.obvizo.v2.core.common.routes.NavigationAndDetailsFactory;
 import com.obvizo.v2.core.common.utils.ui.NavigationAnimationUtils;
 import com.obvizo.v2.core.sounds.list.adapters.SoundListClassicRecyclerAdapter;
 import com.obvizo.v2.data.Settings;
-import com.obvizo.v2.data.SettingsConstants$Service;
+import com.obvizo.v2.data.SettingsConstants;
 
 public class SoundListClassicFragment extends SoundBaseListFragment {
 
@@ -47,7 +47,7 @@ public class SoundListClassicFragment extends SoundBaseListFragment {
         }
 
         startActivity(NavigationAndDetailsFactory.createSoundDetailIntent(mSectionId, getmItemsList(),
-                position, getActivity(), SettingsConstants$Service.PODCAST, mSubsectionIndex));
+                position, getActivity(), SettingsConstants.Service.PODCAST, mSubsectionIndex));
         NavigationAnimationUtils.overrideForwardAnimation(getActivity(),
             NavigationAnimationUtils.NavigationAnimationType.LATERAL);
     }

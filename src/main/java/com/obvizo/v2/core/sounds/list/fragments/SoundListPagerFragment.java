@@ -20,18 +20,18 @@ import com.obvizo.v2.core.common.music.ui.MediaBrowserProvider;
 import com.obvizo.v2.core.common.utils.GBLog;
 import com.obvizo.v2.core.data.languages.Languages;
 import com.obvizo.v2.core.sounds.list.adapters.SoundListPagerAdapter;
-import com.obvizo.v2.data.SettingsConstants$TemplateType;
+import com.obvizo.v2.data.SettingsConstants;
 
 public class SoundListPagerFragment extends SimpleNavbarPagerFragment implements MediaBrowserProvider {
 
     private static final String TAG = SoundListPagerFragment.class.getSimpleName();
 
-    private SettingsConstants$TemplateType mTemplateType;
+    private SettingsConstants.TemplateType mTemplateType;
     private SoundListPagerAdapter mSoundListPagerAdapter;
     private MediaBrowserCompat mMediaBrowser;
 
 
-    public static SoundListPagerFragment newInstance(String sectionId, int indexOnDisplay, SettingsConstants$TemplateType templateType) {
+    public static SoundListPagerFragment newInstance(String sectionId, int indexOnDisplay, SettingsConstants.TemplateType templateType) {
         SoundListPagerFragment sls = new SoundListPagerFragment();
 
         Bundle args = sls.createBundle(sectionId, indexOnDisplay);
@@ -45,7 +45,7 @@ public class SoundListPagerFragment extends SimpleNavbarPagerFragment implements
         super.recoverBundle(savedInstanceState);
 
         try {
-            mTemplateType = (SettingsConstants$TemplateType) getArguments().getSerializable("templateType");
+            mTemplateType = (SettingsConstants.TemplateType) getArguments().getSerializable("templateType");
         } catch (Exception e) {
             GBLog.d(TAG, "Failed to get fragment from bundle");
         }

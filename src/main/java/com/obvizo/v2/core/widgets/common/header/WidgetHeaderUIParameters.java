@@ -3,12 +3,12 @@ package com.obvizo.v2.core.widgets.common.header;
 import com.obvizo.v2.core.common.utils.ui.UiUtils;
 import com.obvizo.v2.core.widgets.WidgetCommonBaseUIParameters;
 import com.obvizo.v2.core.widgets.WidgetsSettings;
-import com.obvizo.v2.core.widgets.WidgetsSettingsConstants$HorizontalAlign;
+import com.obvizo.v2.core.widgets.WidgetsSettingsConstants;
 
 public class WidgetHeaderUIParameters extends WidgetCommonBaseUIParameters {
 
 
-    public WidgetsSettingsConstants$HorizontalAlign mHorizontalAlign = WidgetsSettingsConstants$HorizontalAlign.LEFT;
+    public WidgetsSettingsConstants.HorizontalAlign mHorizontalAlign = WidgetsSettingsConstants.HorizontalAlign.LEFT;
 
     @Override
     public WidgetCommonBaseUIParameters generateWidgetParameters(String sectionId, String widgetId) {

@@ -9,8 +9,7 @@ import com.obvizo.v2.core.data.models.content.GBItem;
 import com.obvizo.v2.core.users.v1.list.fragments.UsersListClassicFragment;
 import com.obvizo.v2.core.users.v1.list.fragments.UsersListGridFragment;
 import com.obvizo.v2.data.Settings;
-import com.obvizo.v2.data.SettingsConstants$ModuleType;
-import com.obvizo.v2.data.SettingsConstants$TemplateType;
+import com.obvizo.v2.data.SettingsConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,9 +20,9 @@ public class UsersListPagerAdapter extends GBFragmentStatePagerAdapter {
     private UsersListMapListener mUserListMapListener;
     private int mCurrentSubsection;
 
-    public UsersListPagerAdapter(FragmentManager pFm, String pSectionId, SettingsConstants$TemplateType pTemplateType,
+    public UsersListPagerAdapter(FragmentManager pFm, String pSectionId, SettingsConstants.TemplateType pTemplateType,
                                  UsersListMapListener usersListMapListener){
-        super(pFm, pSectionId, pTemplateType, SettingsConstants$ModuleType.USERLIST);
+        super(pFm, pSectionId, pTemplateType, SettingsConstants.ModuleType.USERLIST);
         mUserListMapListener = usersListMapListener;
         mSortingTargets = Settings.getGbsettingsSectionsSortingTargetsEnabled(pSectionId);
     }
@@ -38,7 +37,7 @@ public class UsersListPagerAdapter extends GBFragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment createFragmentTemplate(String pSectionId, int pSubsectionPosition, SettingsConstants$TemplateType templateType, int pPosition) {
+    public Fragment createFragmentTemplate(String pSectionId, int pSubsectionPosition, SettingsConstants.TemplateType templateType, int pPosition) {
         Fragment fragment;
         if (!hasSubsections) {
             mCurrentSubsection = -1;
@@ -53,7 +52,7 @@ public class UsersListPagerAdapter extends GBFragmentStatePagerAdapter {
         return fragment;
     }
 
-    private Fragment createUserFragment(String pSectionId, int pPosition, String pSortingTarget, SettingsConstants$TemplateType templateType) {
+    private Fragment createUserFragment(String pSectionId, int pPosition, String pSortingTarget, SettingsConstants.TemplateType templateType) {
         switch (templateType) {
             case USER_LIST_GRID:
                 return UsersListGridFragment.newInstance(pSectionId, pPosition, pSortingTarget, mUserListMapListener);

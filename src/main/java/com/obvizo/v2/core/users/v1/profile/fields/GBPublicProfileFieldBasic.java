@@ -14,7 +14,7 @@ import com.obvizo.v2.core.common.utils.Utils;
 import com.obvizo.v2.core.data.languages.Languages;
 import com.obvizo.v2.core.users.v1.profile.utils.GBProfileFieldBaseUIParemeters;
 import com.obvizo.v2.data.Settings;
-import com.obvizo.v2.data.SettingsConstants$ProfileFieldType;
+import com.obvizo.v2.data.SettingsConstants;
 
 public class GBPublicProfileFieldBasic extends GBPublicProfileFieldCommon
 {
@@ -89,7 +89,7 @@ public class GBPublicProfileFieldBasic extends GBPublicProfileFieldCommon
     {
         if(mInfoTextView != null)
         {
-           if(mFieldType != SettingsConstants$ProfileFieldType.DROPDOWN)
+           if(mFieldType != SettingsConstants.ProfileFieldType.DROPDOWN)
             mInfoTextView.setText(data);
             else
             {

@@ -8,8 +8,7 @@ import android.widget.RelativeLayout;
 import com.obvizo.projectcool.R;
 import com.obvizo.v2.core.users.v1.profile.utils.GBProfileFieldBaseUIParemeters;
 import com.obvizo.v2.data.Settings;
-import com.obvizo.v2.data.SettingsConstants$ProfileFieldState;
-import com.obvizo.v2.data.SettingsConstants$ProfileFieldType;
+import com.obvizo.v2.data.SettingsConstants;
 
 public abstract class GBPublicProfileFieldCommon extends RelativeLayout
 {
@@ -17,8 +16,8 @@ public abstract class GBPublicProfileFieldCommon extends RelativeLayout
 
     //DATA
     protected String mId;
-    protected SettingsConstants$ProfileFieldType mFieldType = SettingsConstants$ProfileFieldType.UNKNOWN;
-    private SettingsConstants$ProfileFieldState mFieldState = SettingsConstants$ProfileFieldState.PUBLIC;
+    protected SettingsConstants.ProfileFieldType mFieldType = SettingsConstants.ProfileFieldType.UNKNOWN;
+    private SettingsConstants.ProfileFieldState mFieldState = SettingsConstants.ProfileFieldState.PUBLIC;
 
     //UI
     protected int mFieldInfosColor;
@@ -95,12 +94,12 @@ public abstract class GBPublicProfileFieldCommon extends RelativeLayout
         return mId;
     }
 
-    public SettingsConstants$ProfileFieldType getFieldType()
+    public SettingsConstants.ProfileFieldType getFieldType()
     {
         return mFieldType;
     }
 
-    public SettingsConstants$ProfileFieldState getFieldState()
+    public SettingsConstants.ProfileFieldState getFieldState()
     {
         return mFieldState;
     }

@@ -1,8 +1,0 @@
-package com.obvizo.v2.data;
-
-public enum SettingsConstants$BulletDisplayType {
-    START_DATE,
-    CURRENT_DATE,
-    NOW_MENTION,
-    HOUR
-}

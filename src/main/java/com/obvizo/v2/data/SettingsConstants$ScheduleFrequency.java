@@ -1,8 +1,0 @@
-package com.obvizo.v2.data;
-
-public enum SettingsConstants$ScheduleFrequency {
-    SINGLE,
-    DAILY,
-    WEEKLY,
-    MONTHLY
-}

@@ -1,9 +1,0 @@
-package com.obvizo.v2.data;
-
-public enum SettingsConstants$ThumbFormat {
-    SQUARE(),
-    WIDE(),
-    PORTRAIT(),
-    CIRCLE(),
-    ORIGINAL_RATIO()
-}
