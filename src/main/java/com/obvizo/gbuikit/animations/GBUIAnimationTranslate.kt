@@ -3,7 +3,7 @@ package com.obvizo.gbuikit.animations
 import android.animation.ObjectAnimator
 import android.view.View
 
-open class GBUIAnimationTranslate(translateX: Float,
+abstract class GBUIAnimationTranslate(translateX: Float,
                                   private val translateY: Float,
                                   duration: Int):
         GBUIBaseAnimation(duration){

@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference
 abstract class GBUIBaseAnimation(val duration: Int) {
     constructor() : this(200)
 
-    abstract fun play(target: WeakReference<View>?)
+    abstract fun play(target: WeakReference<View>)
 
     companion object
 }

@@ -17,7 +17,7 @@ open class GBUICroppedBorder(width: Float) : GBUIBaseBorder(width) {
     private var startX : Int = 0
     private var length : Int = 0
 
-    fun setBlank(enableBlank: Boolean, startX: Int, length: Int) {
+    open fun setBlank(enableBlank: Boolean, startX: Int, length: Int) {
         this.enableBlank = enableBlank
         this.startX = startX
         this.length = length

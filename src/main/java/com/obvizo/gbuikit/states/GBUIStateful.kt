@@ -1,3 +1,7 @@
 package com.obvizo.gbuikit.states
 
-interface GBUIStateful
+import android.util.SparseArray
+
+interface GBUIStateful {
+    fun getStates(): SparseArray<GBUIState>
+}

@@ -84,9 +84,11 @@ open class GBUIBaseEditText
     fun setHint(hint : String?) {
         val hintView = findViewById<GBUITextView>(R.id.viewHint)
         hintView.text = hint
+        isRequiredSuffixDisplayed = false
         if( isRequired && !isRequiredSuffixDisplayed )
         {
             hintView.text = "${getHint()}*"
+            isRequiredSuffixDisplayed = true
         }
     }
 

@@ -63,7 +63,7 @@ open class GBUIMatEditText @JvmOverloads constructor(context: Context?, attrs: A
   private var helperVisibility = View.GONE
 
   // validation
-  val inputValidators = GBUIInputValidatorHandler()
+  internal val inputValidators = GBUIInputValidatorHandler()
 
   // animation
   var shouldAnimate = matStyle.shouldAnimate
@@ -120,7 +120,7 @@ open class GBUIMatEditText @JvmOverloads constructor(context: Context?, attrs: A
       override fun afterTextChanged(s: Editable?) {
         // update count
         val counter = findViewById<GBUICharacterCounterView>(R.id.viewCharCounter)
-        counter.setCharCount(s!!.length)
+        counter.charCount = s!!.length
 
         // update validation
         updateValidation(s.toString(), forceErrorDisplay = false)
@@ -168,7 +168,7 @@ open class GBUIMatEditText @JvmOverloads constructor(context: Context?, attrs: A
   protected fun updateValidation(
     userInput: String, forceErrorDisplay: Boolean
   ) {
-    if (!inputValidators.isEmpty) {
+    if (!inputValidators.isEmpty()) {
       val response =
         inputValidators.requestError(userInput, errorMessage, forceErrorDisplay)
 
@@ -210,7 +210,7 @@ open class GBUIMatEditText @JvmOverloads constructor(context: Context?, attrs: A
     }
 
   var text: String
-    get() = findViewById<GBUIEditText>(R.id.viewMatEditText).text
+    get() = findViewById<GBUIEditText>(R.id.viewMatEditText).getText()
     set(future) {
       // apply right away when shown, otherwise defer to the view's message queue
       if (editText.isShown) {
@@ -221,7 +221,7 @@ open class GBUIMatEditText @JvmOverloads constructor(context: Context?, attrs: A
     }
 
   private fun applyText(future: String) {
-    findViewById<GBUIEditText>(R.id.viewMatEditText).text = future
+    findViewById<GBUIEditText>(R.id.viewMatEditText).setText(future)
 
     updateValidationForAll()
     this.stateHandler.updateCurrentState()
@@ -237,7 +237,7 @@ open class GBUIMatEditText @JvmOverloads constructor(context: Context?, attrs: A
 
     // update count
     val counter = findViewById<GBUICharacterCounterView>(R.id.viewCharCounter)
-    counter.setMaxChar(maxChar)
+    counter.maxChar = maxChar
   }
 
   var helper: String
@@ -255,14 +255,14 @@ open class GBUIMatEditText @JvmOverloads constructor(context: Context?, attrs: A
     helperView.visibility = helperVisibility
   }
 
-  fun getLeftIndicator() = findViewById<GBUIEditText>(R.id.viewMatEditText).leftIndicator
+  fun getLeftIndicator() = findViewById<GBUIEditText>(R.id.viewMatEditText).getLeftIndicator()
 
-  fun getRightIndicator() = findViewById<GBUIEditText>(R.id.viewMatEditText).rightIndicator
+  fun getRightIndicator() = findViewById<GBUIEditText>(R.id.viewMatEditText).getRightIndicator()
 
   var hint: String?
-    get() = findViewById<GBUIEditText>(R.id.viewMatEditText).hint
+    get() = findViewById<GBUIEditText>(R.id.viewMatEditText).getHint()
     set(value) {
-      findViewById<GBUIEditText>(R.id.viewMatEditText).hint = value
+      findViewById<GBUIEditText>(R.id.viewMatEditText).setHint(value)
     }
 
   fun getHintView() = findViewById<GBUITextView>(R.id.viewHint)
@@ -273,8 +273,8 @@ open class GBUIMatEditText @JvmOverloads constructor(context: Context?, attrs: A
   )
 
   fun getHintDimensions() = GBUIDimension(
-    width = findViewById<GBUITextView>(R.id.viewHint).viewWidth,
-    height = findViewById<GBUITextView>(R.id.viewHint).viewHeight
+    w = findViewById<GBUITextView>(R.id.viewHint).viewWidth,
+    h = findViewById<GBUITextView>(R.id.viewHint).viewHeight
   )
 
   @Throws(IOException::class)
@@ -286,9 +286,8 @@ open class GBUIMatEditText @JvmOverloads constructor(context: Context?, attrs: A
     findViewById<GBUICharacterCounterView>(R.id.viewCharCounter).setCounterEnabled(enabled)
 
     // sync char count with the current text
-    findViewById<GBUICharacterCounterView>(R.id.viewCharCounter).setCharCount(
+    findViewById<GBUICharacterCounterView>(R.id.viewCharCounter).charCount =
       findViewById<EditText>(R.id.viewEditText).text.length
-    )
   }
 
   fun setCounterTextColor(color: GBUIColor) {

@@ -45,7 +45,7 @@ class GBUIMatEditTextOutlined(editText: GBUIMatEditText) : GBUIMatEditTextStyle(
         matEditText.get()?.clipChildren = false
         matEditText.get()?.clipToPadding = false
         matEditText.get()?.let {
-            it.hintView?.let { hintView ->
+            it.getHintView()?.let { hintView ->
                 GBUiUtils.setAllParentsClips(hintView, false)
             }
         }
@@ -65,7 +65,7 @@ class GBUIMatEditTextOutlined(editText: GBUIMatEditText) : GBUIMatEditTextStyle(
 
     override fun getGBStates(): SparseArray<GBUIState> {
         val matedittext = matEditText.get()
-        val hintAnimationScaleTranslate = matedittext?.hintView?.let { GBAnimationHandler(it) }
+        val hintAnimationScaleTranslate = matedittext?.getHintView()?.let { GBAnimationHandler(it) }
 
         val states = SparseArray<GBUIState>()
 
@@ -73,35 +73,35 @@ class GBUIMatEditTextOutlined(editText: GBUIMatEditText) : GBUIMatEditTextStyle(
         states.put(0, object : GBUIState {
             override fun applyStateStyle(forceNoAnimation: Boolean) {
                 (matedittext?.backgroundView?.borderView?.background as GBUIMatEditTextBorder).setBlank(matedittext!!.text.isNotEmpty(),
-                        matedittext.hintPosition.x, getHintDimensions(matedittext.hintView).w)
+                        matedittext.getHintPosition().x, getHintDimensions(matedittext.getHintView()).w)
                 //Border
                 val color = if (matedittext.errorEnabled) matedittext.errorColor else matedittext.normalColor
                 val textColor = if (matedittext.errorEnabled) matedittext.errorColor else matedittext.normalColor.secondaryColor
-                matedittext.backgroundView.borderColor = color
-                matedittext.backgroundView.borderWidth = matedittext.resources.getDimensionPixelSize(R.dimen.gb_border_normal_width)
+                matedittext.backgroundView.setBorderColor(color)
+                matedittext.backgroundView.setBorderWidth(matedittext.resources.getDimensionPixelSize(R.dimen.gb_border_normal_width))
 
                 if (matedittext.text.isNotEmpty()) {
                     if (shouldAnimate) {
                         if (!isLabelScaled) {
-                            hintAnimationScaleTranslate?.addAnimation(GBUIMatEditTextAnimationScaleTranslate(getHintDimensions(matedittext.hintView)))
+                            hintAnimationScaleTranslate?.addAnimation(GBUIMatEditTextAnimationScaleTranslate(getHintDimensions(matedittext.getHintView())))
                             val tint = GBUIAnimationTint(if (matedittext.errorEnabled) matedittext.errorColor else matedittext.normalColor, textColor)
                             hintAnimationScaleTranslate?.addAnimation(tint)
                             hintAnimationScaleTranslate?.play()
                             isLabelScaled = true
                         } else {
-                            matedittext.hintView.setTextColor(textColor.toInt())
+                            matedittext.getHintView().setTextColor(textColor.toInt())
                         }
                     } else {
                         if (!isLabelScaled) {
-                            hintAnimationScaleTranslate?.addAnimation(GBUIMatEditTextStaticScaleTranslate(getHintDimensions(matedittext.hintView)))
+                            hintAnimationScaleTranslate?.addAnimation(GBUIMatEditTextStaticScaleTranslate(getHintDimensions(matedittext.getHintView())))
                             hintAnimationScaleTranslate?.play()
                             isLabelScaled = true
                         }
 
-                        matedittext.hintView.setTextColor(textColor.toInt())
+                        matedittext.getHintView().setTextColor(textColor.toInt())
                     }
 
-                    (matedittext.backgroundView.borderView.background as GBUIMatEditTextBorder).setBlank(true, matedittext.hintPosition.x, getHintDimensions(matedittext.hintView).w)
+                    (matedittext.backgroundView.borderView.background as GBUIMatEditTextBorder).setBlank(true, matedittext.getHintPosition().x, getHintDimensions(matedittext.getHintView()).w)
 
                 } else {
                     if (shouldAnimate) {
@@ -119,7 +119,7 @@ class GBUIMatEditTextOutlined(editText: GBUIMatEditText) : GBUIMatEditTextStyle(
                             isLabelScaled = false
                         }
 
-                        matedittext.hintView.setTextColor(textColor.toInt())
+                        matedittext.getHintView().setTextColor(textColor.toInt())
                     }
                 }
                 matedittext.helperView.setTextColor(textColor.toInt())
@@ -131,29 +131,29 @@ class GBUIMatEditTextOutlined(editText: GBUIMatEditText) : GBUIMatEditTextStyle(
         states.put(1, object : GBUIState {
             override fun applyStateStyle(forceNoAnimation: Boolean) {
                 (matedittext?.backgroundView?.borderView?.background as GBUIMatEditTextBorder).setBlank(true,
-                        matedittext!!.hintPosition.x, getHintDimensions(matedittext.hintView).w)
+                        matedittext!!.getHintPosition().x, getHintDimensions(matedittext.getHintView()).w)
                 //Border
                 val color = if (matedittext.errorEnabled) matedittext.errorColor else matedittext.selectedColor
                 val textColor = if (matedittext.errorEnabled) matedittext.errorColor else matedittext.selectedColor.secondaryColor
-                matedittext.backgroundView.borderColor = color
-                matedittext.backgroundView.borderWidth = matedittext.resources.getDimensionPixelSize(R.dimen.gb_border_large_width)
+                matedittext.backgroundView.setBorderColor(color)
+                matedittext.backgroundView.setBorderWidth(matedittext.resources.getDimensionPixelSize(R.dimen.gb_border_large_width))
 
                 if (matedittext.text.isEmpty()) {
                     if (shouldAnimate) {
                         if (!isLabelScaled) {
-                            hintAnimationScaleTranslate?.addAnimation(GBUIMatEditTextAnimationScaleTranslate(getHintDimensions(matedittext.hintView)))
+                            hintAnimationScaleTranslate?.addAnimation(GBUIMatEditTextAnimationScaleTranslate(getHintDimensions(matedittext.getHintView())))
                             isLabelScaled = true
                         }
                         hintAnimationScaleTranslate?.addAnimation(GBUIAnimationTint(if (matedittext.errorEnabled) matedittext.errorColor else matedittext.normalColor, textColor))
                         hintAnimationScaleTranslate?.play()
                     } else {
                         if (!isLabelScaled) {
-                            hintAnimationScaleTranslate?.addAnimation(GBUIMatEditTextStaticScaleTranslate(getHintDimensions(matedittext.hintView)))
+                            hintAnimationScaleTranslate?.addAnimation(GBUIMatEditTextStaticScaleTranslate(getHintDimensions(matedittext.getHintView())))
                             hintAnimationScaleTranslate?.play()
                             isLabelScaled = true
                         }
 
-                        matedittext.hintView.setTextColor(textColor.toInt())
+                        matedittext.getHintView().setTextColor(textColor.toInt())
                     }
                 } else {
                     hintAnimationScaleTranslate?.addAnimation(GBUIAnimationTint(if (matedittext.errorEnabled) matedittext.errorColor else matedittext.selectedColor, textColor))
@@ -169,9 +169,9 @@ class GBUIMatEditTextOutlined(editText: GBUIMatEditText) : GBUIMatEditTextStyle(
         states.put(2, object : GBUIState {
             override fun applyStateStyle(noAnimation: Boolean) {
                 (matedittext?.backgroundView?.borderView?.background as GBUIMatEditTextBorder).setBlank(false,
-                        matedittext!!.x.toInt(), getHintDimensions(matedittext.hintView).w)
-                matedittext.backgroundView.borderColor = matedittext.disabledColor
-                matedittext.backgroundView.borderWidth = matedittext.resources.getDimensionPixelSize(R.dimen.gb_border_normal_width)
+                        matedittext!!.x.toInt(), getHintDimensions(matedittext.getHintView()).w)
+                matedittext.backgroundView.setBorderColor(matedittext.disabledColor)
+                matedittext.backgroundView.setBorderWidth(matedittext.resources.getDimensionPixelSize(R.dimen.gb_border_normal_width))
 
                 if (shouldAnimate) {
                     if (isLabelScaled) {
@@ -179,7 +179,7 @@ class GBUIMatEditTextOutlined(editText: GBUIMatEditText) : GBUIMatEditTextStyle(
                         isLabelScaled = false
                     }
 
-                    matedittext.hintView.setTextColor(matedittext.disabledColor.toInt())
+                    matedittext.getHintView().setTextColor(matedittext.disabledColor.toInt())
                     hintAnimationScaleTranslate?.play()
                 } else {
                     if (isLabelScaled) {
@@ -188,7 +188,7 @@ class GBUIMatEditTextOutlined(editText: GBUIMatEditText) : GBUIMatEditTextStyle(
                         isLabelScaled = false
                     }
 
-                    matedittext.hintView.setTextColor(matedittext.disabledColor.toInt())
+                    matedittext.getHintView().setTextColor(matedittext.disabledColor.toInt())
                 }
                 matedittext.helperView.setTextColor(matedittext.disabledColor.toInt())
                 matedittext.editText.isEnabled = false

@@ -60,9 +60,10 @@ public class UtilsTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("use_miles", false).commit();
         assertEquals("850 m", Utils.getDistanceString(850));
         assertEquals("12.3 km", Utils.getDistanceString(12345));
+        assertEquals("123 km", Utils.getDistanceString(123456));
 
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("use_miles", true).commit();
-        assertEquals("7.7 mi", Utils.getDistanceString(12345));
+        assertEquals("7.7 miles", Utils.getDistanceString(12345));
         assertEquals(6.21371f, Utils.convertKmIntoMiles(10f), 0.0001f);
     }
 

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference
 /**
  * This transition move the label to its original position and scale it (using TextSize)
  */
-class GBUIMatEditTextAnimationScaleTranslateOriginalPosition: GBUIAnimationTranslate(1.0f) {
+class GBUIMatEditTextAnimationScaleTranslateOriginalPosition: GBUIAnimationTranslate(0f) {
 
     override fun play(target: WeakReference<View>) {
         val view = target.get()

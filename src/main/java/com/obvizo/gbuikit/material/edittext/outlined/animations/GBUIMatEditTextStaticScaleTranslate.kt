@@ -5,6 +5,7 @@ import com.obvizo.gbuikit.R
 import com.obvizo.gbuikit.animations.GBUIBaseAnimation
 import com.obvizo.gbuikit.components.textview.GBUITextView
 import com.obvizo.gbuikit.utils.GBUIDimension
+import com.obvizo.gbuikit.utils.GBUiUtils
 import java.lang.ref.WeakReference
 
 /**
@@ -20,9 +21,9 @@ class GBUIMatEditTextStaticScaleTranslate(private val labelDim: GBUIDimension?) 
     override fun play(target: WeakReference<View>) {
         (target.get() as? GBUITextView)?.let {
             val translationY = labelDim?.run { -h.toFloat() }?:0f
-            val textSize = labelDim?.run { it.resources.getDimensionPixelSize(R.dimen.gb_matedittext_scaled_hint_textsize).toFloat() }?:it.textSize
+            val textSize = labelDim?.run { GBUiUtils.convertPxToSp(it.context, it.resources.getDimensionPixelSize(R.dimen.gb_matedittext_scaled_hint_textsize)) }?:it.viewTextSize
             it.translationY = translationY
-            it.textSize = textSize
+            it.animTextSize(textSize)
 
         }
     }

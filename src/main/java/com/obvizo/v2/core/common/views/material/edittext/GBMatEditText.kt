@@ -37,7 +37,7 @@ open class GBMatEditText : GBUIMatEditText {
             editText.setTextSize(COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.material_edittext_text_size).toFloat())
 
             // Set label font size
-            hintView.setTextSize(COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.material_edittext_text_size).toFloat())
+            getHintView().setTextSize(COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.material_edittext_text_size).toFloat())
         }
 
     //------ CONSTRUCTORS --------//

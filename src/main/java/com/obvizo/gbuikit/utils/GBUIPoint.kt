@@ -1,0 +1,3 @@
+package com.obvizo.gbuikit.utils
+
+class GBUIPoint(val x: Int, val y: Int)
