@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
 
+import com.obvizo.v2.data.Settings;
+
 /**
  * The app's Application: gives the app context and resources to the classes that have no context
  * of their own, and counts the activities in the foreground.
@@ -43,6 +45,17 @@ public class GBApplication extends Application {
      */
     public static String getSandboxDirPrefix() {
         return "";
+    }
+
+    /**
+     * @return the app's key at its push service (gbsettings.push.apiKey)
+     */
+    public static String getApiKey() {
+        return Settings.getString(Settings.getObject(Settings.getGbsettings(), "push"), "apiKey", "");
+    }
+
+    public static String getApiSecretKey() {
+        return Settings.getString(Settings.getObject(Settings.getGbsettings(), "push"), "apiSecretKey", "");
     }
 
     public static void incrementCounter() {

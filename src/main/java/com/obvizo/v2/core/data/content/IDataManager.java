@@ -98,7 +98,7 @@ public interface IDataManager {
 		public void itemsNotRetrieved();
 	}
 
-	public void getItems(ItemsListener listener, String sectionId, String url, int position, String limit, boolean isLoadMore, boolean useCache, boolean forceRefresh, boolean useFields, boolean getGeoloc);
+	public void getItems(ItemsListener listener, String url, String sectionId, int position, String limit, boolean isLoadMore, boolean useCache, boolean forceRefresh, boolean useFields, boolean getGeoloc);
 
 	public void getItems(ItemsListener listener, String sectionId, int position, boolean isLoadMore);
 

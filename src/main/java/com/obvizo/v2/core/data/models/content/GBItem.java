@@ -37,6 +37,7 @@ public abstract class GBItem implements Parcelable, Serializable {
 	public static final String SUBTYPE = "subtype";
 	public static final String EXTENDED_ATTRIBUTES = "extendedAttributes";
 	public static final String PARENT_SECTION_ID = "parentSectionId";
+	public static final String AUTHOR_AVATAR_URL = "authorAvatarUrl";
 	
 	// Enum for item type
 	public enum GBItemType {
@@ -70,6 +71,10 @@ public abstract class GBItem implements Parcelable, Serializable {
 	protected String extendedAttributes;
 	/** Item caracteristic parent section id */
 	protected String parentSectionId;
+	/** Item caracteristic author's picture */
+	protected String authorAvatarUrl;
+	/** The JSON the item was read from */
+	protected String itemJson;
 	
 	private Uri mAppURI;
 
@@ -97,6 +102,8 @@ public abstract class GBItem implements Parcelable, Serializable {
 			subtype = json.optString(SUBTYPE, null);
 			extendedAttributes = json.optString(EXTENDED_ATTRIBUTES, "");
 			parentSectionId = json.optString(PARENT_SECTION_ID);
+			authorAvatarUrl = json.optString(AUTHOR_AVATAR_URL, null);
+			itemJson = json.toString();
 		} catch (JSONException e) {
 			GBLog.e(TAG, "Error while parsing JSON", e);
 		}
@@ -121,6 +128,8 @@ public abstract class GBItem implements Parcelable, Serializable {
 		dest.writeString(unformattedId);
 		dest.writeString(extendedAttributes);
 		dest.writeString(parentSectionId);
+		dest.writeString(authorAvatarUrl);
+		dest.writeString(itemJson);
 	}
 	
 	@Override
@@ -140,6 +149,8 @@ public abstract class GBItem implements Parcelable, Serializable {
 		unformattedId = in.readString();
 		extendedAttributes = in.readString();
 		parentSectionId = in.readString();
+		authorAvatarUrl = in.readString();
+		itemJson = in.readString();
 	}
 	
 	// Getters and setters
@@ -173,7 +184,7 @@ public abstract class GBItem implements Parcelable, Serializable {
 		return date;
 	}
 	
-	protected Date getDateObject() {
+	public Date getDateObject() {
 		return getDateObject(getDate());
 	}
 	
@@ -210,6 +221,17 @@ public abstract class GBItem implements Parcelable, Serializable {
 		}
 		
 		return toReturn;
+	}
+
+	public String getAuthorAvatarUrl() {
+		return authorAvatarUrl;
+	}
+
+	/**
+	 * @return the JSON the item was read from, which GBItemFactory reads back
+	 */
+	public String getItemJsonString() {
+		return itemJson;
 	}
 
 	public String getAuthor() {

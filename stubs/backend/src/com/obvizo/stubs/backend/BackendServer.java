@@ -1,0 +1,271 @@
+/*
+ * Stand-in for the app's backend (which cannot be had here): a small HTTP server on 127.0.0.1 that
+ * does the backend's work for the requests the app makes. The app reaches it when the system
+ * property obvizo.backend holds its address (GBNetworkManager then sends every request to
+ * <address>/<original host>/<original path>). It serves each section's feed from data/feeds/<section>.json
+ * in pages (perpage, page, next_page), filters it by keyword for search, answers an item by id,
+ * keeps posted comments and submitted forms, and answers the home's aggregated widgets.
+ */
+package com.obvizo.stubs.backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BackendServer {
+
+    private static final String APP_HOST = "app.obvizo.example";
+    private static final int DEFAULT_PERPAGE = 10;
+
+    private final Path mData;
+    private final Map<String, List<JSONObject>> mPostedComments = new LinkedHashMap<>();
+    private final List<Map<String, String>> mForms = new CopyOnWriteArrayList<>();
+    private HttpServer mServer;
+
+    public BackendServer(Path data) {
+        mData = data;
+    }
+
+    /**
+     * @param port 0 for any free port
+     * @return the server's address, for the obvizo.backend property
+     */
+    public String start(int port) throws IOException {
+        mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        mServer.createContext("/", this::handle);
+        mServer.start();
+        return "http://127.0.0.1:" + mServer.getAddress().getPort();
+    }
+
+    public void stop() {
+        mServer.stop(0);
+    }
+
+    /**
+     * @return the forms submitted so far, each as its fields
+     */
+    public List<Map<String, String>> getSubmittedForms() {
+        return mForms;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String[] parts = exchange.getRequestURI().getRawPath().split("/", 3);
+            String host = parts.length > 1 ? parts[1] : "";
+            String path = "/" + (parts.length > 2 ? parts[2] : "");
+            Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            boolean post = "POST".equals(exchange.getRequestMethod());
+            JSONObject answer = APP_HOST.equals(host) ? route(path, query, post, parse(body)) : null;
+            send(exchange, answer == null ? 404 : 200, answer == null ? "{\"stat\":\"error\"}" : answer.toString());
+        } catch (JSONException | RuntimeException e) {
+            send(exchange, 500, "{\"stat\":\"error\",\"message\":" + JSONObject.quote(String.valueOf(e)) + "}");
+        }
+    }
+
+    private JSONObject route(String path, Map<String, String> query, boolean post, Map<String, String> form) throws IOException, JSONException {
+        String[] segments = path.substring(1).split("/");
+        switch (segments[0]) {
+            case "feeds":
+                if (post) {
+                    return aggregate(form);
+                }
+                return page(items(segments[1]), segments[1], query);
+            case "search":
+                return search(query);
+            case "items":
+                return item(segments[1]);
+            case "comments":
+                return post ? postComment(segments[1], form) : page(comments(segments[1]), "comments/" + segments[1], query);
+            case "apiv3":
+                mForms.add(form);
+                return ok();
+            default:
+                return null;
+        }
+    }
+
+    private static JSONObject ok() throws JSONException {
+        return new JSONObject().put("stat", "ok");
+    }
+
+    private List<JSONObject> items(String feed) throws IOException, JSONException {
+        Path file = mData.resolve("feeds").resolve(feed + ".json");
+        List<JSONObject> items = new ArrayList<>();
+        if (Files.exists(file)) {
+            JSONArray array = new JSONObject(Files.readString(file)).getJSONArray("items");
+            for (int i = 0; i < array.length(); i++) {
+                items.add(array.getJSONObject(i));
+            }
+        }
+        return items;
+    }
+
+    private JSONObject feedHeader(String feed) throws IOException, JSONException {
+        Path file = mData.resolve("feeds").resolve(feed + ".json");
+        return Files.exists(file) ? new JSONObject(Files.readString(file)) : new JSONObject();
+    }
+
+    /**
+     * @return the page (query page, from 1) of the items, perpage of them, with the url of the next page
+     */
+    private JSONObject page(List<JSONObject> items, String feed, Map<String, String> query) throws IOException, JSONException {
+        int perpage = query.containsKey("perpage") ? Integer.parseInt(query.get("perpage")) : DEFAULT_PERPAGE;
+        int page = query.containsKey("page") ? Integer.parseInt(query.get("page")) : 1;
+        int from = Math.min(items.size(), (page - 1) * perpage);
+        int to = Math.min(items.size(), from + perpage);
+        JSONObject answer = ok().put("items", new JSONArray(items.subList(from, to)));
+        JSONObject header = feedHeader(feed);
+        if (header.has("pageinfos") && page == 1) {
+            answer.put("pageinfos", header.getJSONObject("pageinfos"));
+        }
+        if (to < items.size()) {
+            Map<String, String> next = new LinkedHashMap<>(query);
+            next.put("page", String.valueOf(page + 1));
+            answer.put("next_page", "https://" + APP_HOST + "/" + (feed.startsWith("comments/") || feed.equals("search") ? feed : "feeds/" + feed)
+                    + "?" + format(next));
+        }
+        return answer;
+    }
+
+    /**
+     * The items of the sections named in "sections" (all of them without it) whose title or summary holds
+     * one of the comma-separated words of "keyword".
+     */
+    private JSONObject search(Map<String, String> query) throws IOException, JSONException {
+        String[] words = query.getOrDefault("keyword", "").toLowerCase(Locale.ROOT).split(",");
+        List<String> feeds = new ArrayList<>();
+        if (query.containsKey("sections")) {
+            feeds.addAll(List.of(query.get("sections").split(",")));
+        } else {
+            try (var files = Files.list(mData.resolve("feeds"))) {
+                files.forEach(file -> feeds.add(file.getFileName().toString().replace(".json", "")));
+            }
+        }
+        List<JSONObject> found = new ArrayList<>();
+        for (String feed : feeds) {
+            for (JSONObject item : items(feed)) {
+                String text = (item.optString("title") + " " + item.optString("summary")).toLowerCase(Locale.ROOT);
+                for (String word : words) {
+                    if (!word.isBlank() && text.contains(word.trim())) {
+                        found.add(item);
+                        break;
+                    }
+                }
+            }
+        }
+        return page(found, "search", query);
+    }
+
+    private JSONObject item(String id) throws IOException, JSONException {
+        try (var files = Files.list(mData.resolve("feeds"))) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                for (JSONObject item : items(file.getFileName().toString().replace(".json", ""))) {
+                    if (id.equals(item.optString("id"))) {
+                        return ok().put("items", new JSONArray().put(item));
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private synchronized List<JSONObject> comments(String itemId) throws IOException, JSONException {
+        List<JSONObject> comments = new ArrayList<>();
+        Path file = mData.resolve("comments").resolve(itemId + ".json");
+        if (Files.exists(file)) {
+            JSONArray array = new JSONObject(Files.readString(file)).getJSONArray("items");
+            for (int i = 0; i < array.length(); i++) {
+                comments.add(array.getJSONObject(i));
+            }
+        }
+        comments.addAll(mPostedComments.getOrDefault(itemId, List.of()));
+        return comments;
+    }
+
+    /**
+     * Keeps a comment (fields author and content) on the item.
+     */
+    private synchronized JSONObject postComment(String itemId, Map<String, String> form) throws JSONException {
+        if (form.getOrDefault("content", "").isBlank()) {
+            return new JSONObject().put("stat", "error");
+        }
+        List<JSONObject> posted = mPostedComments.computeIfAbsent(itemId, id -> new ArrayList<>());
+        posted.add(new JSONObject().put("id", "posted" + itemId + "_" + (posted.size() + 1)).put("type", "comment")
+                .put("title", "").put("author", form.getOrDefault("author", "")).put("content", form.get("content"))
+                .put("date", OffsetDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'"))));
+        return ok();
+    }
+
+    /**
+     * Answers each widget's request string (a feed url of the app's backend) with the items of its feed.
+     */
+    private JSONObject aggregate(Map<String, String> requests) throws IOException, JSONException {
+        JSONObject byWidget = new JSONObject();
+        for (Map.Entry<String, String> request : requests.entrySet()) {
+            String feed = request.getValue().replaceAll("^.*/feeds/([^?]*).*$", "$1");
+            String queryString = request.getValue().contains("?") ? request.getValue().substring(request.getValue().indexOf('?') + 1) : null;
+            byWidget.put(request.getKey(), page(items(feed), feed, parse(queryString)).getJSONArray("items"));
+        }
+        return ok().put("items", byWidget);
+    }
+
+    private static Map<String, String> parse(String encoded) {
+        Map<String, String> values = new LinkedHashMap<>();
+        if (encoded != null && !encoded.isEmpty()) {
+            for (String pair : encoded.split("&")) {
+                String[] keyValue = pair.split("=", 2);
+                values.put(URLDecoder.decode(keyValue[0], StandardCharsets.UTF_8),
+                        keyValue.length > 1 ? URLDecoder.decode(keyValue[1], StandardCharsets.UTF_8) : "");
+            }
+        }
+        return values;
+    }
+
+    private static String format(Map<String, String> values) {
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, String> value : values.entrySet()) {
+            text.append(text.length() > 0 ? "&" : "").append(value.getKey()).append('=').append(value.getValue());
+        }
+        return text.toString();
+    }
+
+    private static void send(HttpExchange exchange, int code, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /**
+     * Runs the server: [port [data folder]], by default 8080 and stubs/backend/data.
+     */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        Path data = Paths.get(args.length > 1 ? args[1] : "stubs/backend/data");
+        System.out.println(new BackendServer(data).start(port));
+    }
+}
