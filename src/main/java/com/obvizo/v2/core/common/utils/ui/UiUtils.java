@@ -28,6 +28,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvizo.v2.GBApplication;
+import com.obvizo.v2.core.data.content.DataManager;
+import com.obvizo.v2.core.data.models.settings.GBSettingsImage;
 import com.obvizo.v2.core.data.models.settings.GBSettingsGradient;
 import com.obvizo.v2.data.SettingsConstants;
 
@@ -174,6 +176,14 @@ public class UiUtils {
 
     public static Bitmap createColoredBitmap(Drawable source, int color) {
         return source == null ? null : createColoredBitmap(drawableToBitmap(source), color);
+    }
+
+    /**
+     * @return the settings image, in its own colours when it is coloured, else filled with the colour
+     */
+    public static Bitmap generateSettingsImageBitmap(GBSettingsImage image, int color) {
+        Bitmap bitmap = DataManager.instance().getSettingsBitmap(image.getImageUrl());
+        return image.isColored() ? bitmap : createColoredBitmap(bitmap, color);
     }
 
     /**
