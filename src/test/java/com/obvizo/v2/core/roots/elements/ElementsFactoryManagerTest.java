@@ -19,7 +19,7 @@ public class ElementsFactoryManagerTest {
     public void theSwipeMenuListsALinkToEachSection() {
         List<GBBaseBrowsingElementItem> body = ElementsFactoryManager.getInstance()
                 .getBodyListElements(BrowsingSettings.GBBrowsingModeType.BROWSING_MODE_SWIPE);
-        assertEquals(18, body.size());
+        assertEquals(19, body.size());
         assertTrue(body.get(1) instanceof SwipeBrowsingElementClassicLink);
         assertEquals("articles", body.get(1).getLinkNavigation().getSectionid());
         assertEquals(GBBaseBrowsingElementItem.BrowsingElementLocation.BODY, body.get(1).getBrowsingElementLocation());
