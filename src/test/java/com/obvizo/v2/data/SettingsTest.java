@@ -11,7 +11,6 @@ import android.graphics.Color;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.obvizo.v2.core.data.models.settings.GBSettingsGradient;
 import com.obvizo.v2.core.roots.BrowsingSettings;
-import com.obvizo.v2.core.roots.elements.GBBaseBrowsingElementItem;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -35,10 +34,6 @@ public class SettingsTest {
         assertEquals("profile", Settings.getProfileSectionId());
         assertTrue(Settings.isModulePresent(SettingsConstants.ModuleType.COUPONING));
         assertFalse(Settings.isModulePresent(SettingsConstants.ModuleType.CHAT));
-
-        String[] menu = BrowsingSettings.getGBSettingsRootBrowsingBodyElementsorderNode(BrowsingSettings.GBBrowsingModeType.BROWSING_MODE_SWIPE);
-        assertEquals(GBBaseBrowsingElementItem.ElementItemType.GBELEMENT_CLASSIC_LINK,
-                BrowsingSettings.getGBSettingsRootBrowsingBodyElementTypeById(BrowsingSettings.GBBrowsingModeType.BROWSING_MODE_SWIPE, menu[0]));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.obvizo.v2.core.widgets;
 
 import android.graphics.Color;
+import android.view.Gravity;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.obvizo.v2.core.common.utils.GBContentSource;
@@ -191,9 +192,8 @@ public class WidgetsSettings {
         if (align == null) {
             return def;
         }
-        return Settings.convertHorizontalSettingsAlignToGravity(Settings.getHorizontalAlign(align, "horizontal", SettingsConstants.HorizontalAlign.LEFT), def)
-                | Settings.convertVerticalSettingsAlignToGravity(Settings.getEnum(align, "vertical", SettingsConstants.VerticalAlign.class,
-                SettingsConstants.VerticalAlign.TOP), def);
+        return Settings.convertHorizontalSettingsAlignToGravity(Settings.getHorizontalAlign(align, "horizontal", null), Gravity.LEFT)
+                | Settings.convertVerticalSettingsAlignToGravity(Settings.getEnum(align, "vertical", SettingsConstants.VerticalAlign.class, null), Gravity.TOP);
     }
 
     // Highlight

@@ -11,14 +11,13 @@ import com.obvizo.v2.data.Settings;
 import org.json.JSONObject;
 
 /**
- * A news item: its summary and content, and its thumbnail in several sizes.
+ * A news item: its summary, and its thumbnail in several sizes.
  */
 public class GBArticle extends GBItem {
 
     private static final long serialVersionUID = 2630254012961361771L;
 
     private String summary;
-    private String content;
     private String thumbnail;
     private String largeThumbnail;
     private String xLargeThumbnail;
@@ -26,7 +25,6 @@ public class GBArticle extends GBItem {
     public GBArticle(JSONObject json) {
         super(json);
         summary = json.optString("summary", "");
-        content = json.optString("content", "");
         thumbnail = json.optString("thumbnail", "");
         largeThumbnail = json.optString("largeThumbnail", "");
         xLargeThumbnail = json.optString("xLargeThumbnail", "");
@@ -57,7 +55,6 @@ public class GBArticle extends GBItem {
     public void getFromParcel(Parcel in) {
         super.getFromParcel(in);
         summary = in.readString();
-        content = in.readString();
         thumbnail = in.readString();
         largeThumbnail = in.readString();
         xLargeThumbnail = in.readString();
@@ -67,7 +64,6 @@ public class GBArticle extends GBItem {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeString(summary);
-        dest.writeString(content);
         dest.writeString(thumbnail);
         dest.writeString(largeThumbnail);
         dest.writeString(xLargeThumbnail);
@@ -75,10 +71,6 @@ public class GBArticle extends GBItem {
 
     public String getSummary() {
         return summary;
-    }
-
-    public String getContent() {
-        return content;
     }
 
     public String getThumbnail() {
