@@ -347,6 +347,10 @@ public final class Settings {
         return getEnum(getGbsettingsSections(sectionId), "type", SettingsConstants.ModuleType.class, SettingsConstants.ModuleType.UNKNOWN);
     }
 
+    public static SettingsConstants.TemplateType getGbsettingsSectionsTemplate(String sectionId) {
+        return getEnum(getGbsettingsSections(sectionId), "template", SettingsConstants.TemplateType.class, SettingsConstants.TemplateType.UNKNOWN);
+    }
+
     public static String getGbsettingsSectionsTitle(String sectionId) {
         return getString(getGbsettingsSections(sectionId), "title", "");
     }

@@ -41,8 +41,7 @@ public abstract class GBFragmentStatePagerAdapter extends FragmentStatePagerAdap
 
     protected final Fragment createFinalFragment(String sectionId, int subId, SettingsConstants.TemplateType templateType, int position) {
         Fragment frag = createFragmentTemplate(sectionId, subId, templateType, position);
-        PrivateFragmentFactory.createFinalFragment(sectionId, subId, mModuleType, templateType, frag);
-        return frag;
+        return PrivateFragmentFactory.createFinalFragment(sectionId, subId, mModuleType, templateType, frag);
     }
 
     @Override

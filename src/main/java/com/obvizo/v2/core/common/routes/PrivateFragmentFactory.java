@@ -13,7 +13,7 @@ public class PrivateFragmentFactory {
     //To override some or all section modules
     public static Fragment createFinalFragment(String targetId, int subSectionIndex, SettingsConstants.ModuleType listType, SettingsConstants.TemplateType gridTemplateType, Fragment defaultFragment) {
         if (OpenPublicConfigs.isSectionOverridden(targetId)) {
-            OpenPublicFragmentFactory.createOverrideFragment(targetId, subSectionIndex, listType, gridTemplateType, defaultFragment);
+            defaultFragment = OpenPublicFragmentFactory.createOverrideFragment(targetId, subSectionIndex, listType, gridTemplateType, defaultFragment);
 
             if (defaultFragment instanceof SimpleMulticatListFragment) {
                 if (!Utils.isStringNonNull(((SimpleMulticatListFragment) defaultFragment).getSectionId())) {

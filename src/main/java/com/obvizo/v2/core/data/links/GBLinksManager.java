@@ -1,7 +1,14 @@
 package com.obvizo.v2.core.data.links;
 
+import android.app.Activity;
+
+import com.fasterxml.jackson.databind.JsonNode;
 import com.obvizo.v2.core.common.utils.GBLog;
+import com.obvizo.v2.core.common.utils.IntentUtils;
+import com.obvizo.v2.core.common.utils.Utils;
+import com.obvizo.v2.core.data.models.GBLinkNavigation;
 import com.obvizo.v2.data.Settings;
+import com.obvizo.v2.data.SettingsConstants;
 
 import java.net.URI;
 
@@ -11,6 +18,44 @@ import java.net.URI;
 public class GBLinksManager {
 
     private static final String TAG = "GBLinksManager";
+
+    private static GBLinksManager sInstance;
+
+    public static synchronized GBLinksManager instance() {
+        if (sInstance == null) {
+            sInstance = new GBLinksManager();
+        }
+        return sInstance;
+    }
+
+    /**
+     * Runs a click-to section (its "clickTo" node: type TEL, EMAIL, INTERN or EXTERN and its value): a call, a mail or a page.
+     */
+    public void manageClickToCallLink(Activity activity, String sectionId) {
+        JsonNode clickTo = Settings.getObject(Settings.getGbsettingsSections(sectionId), "clickTo");
+        String value = Settings.getString(clickTo, "value", null);
+        if (!Utils.isStringValid(value)) {
+            GBLog.w(TAG, "No click-to value for section " + sectionId);
+            return;
+        }
+        GBLinkNavigation link = new GBLinkNavigation();
+        link.setSectionid(sectionId);
+        link.setUrl(value);
+        switch (Settings.getEnum(clickTo, "type", SettingsConstants.ClickToLinkType.class, SettingsConstants.ClickToLinkType.EXTERN)) {
+            case TEL:
+                IntentUtils.dialNumber(activity, value);
+                return;
+            case EMAIL:
+                IntentUtils.sendMail(activity, "", "", value);
+                return;
+            case INTERN:
+                link.setType(GBLinkNavigation.GBLinkNavigationType.GBLINK_TYPE_URL);
+                GBLinkNavigationController.openLinkNavigation(activity, link, false);
+                return;
+            default:
+                IntentUtils.doActionView(activity, value);
+        }
+    }
 
     public static String getAppBaseURL() {
         return Settings.getString(Settings.getGbsettings(), "appBaseUrl", "");

@@ -1,0 +1,62 @@
+package com.obvizo.v2.core.common.activities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.obvizo.projectcool.R;
+import com.obvizo.v2.core.common.routes.NavigationAndDetailsFactory;
+import com.obvizo.v2.core.common.utils.GBLog;
+import com.obvizo.v2.core.data.content.DataManager;
+import com.obvizo.v2.core.data.content.IDataManager;
+import com.obvizo.v2.core.data.languages.Languages;
+import com.obvizo.v2.core.data.links.GBLinkNavigationController;
+import com.obvizo.v2.core.data.models.GBLinkNavigation;
+import com.obvizo.v2.core.data.stats.UTMParamsManager;
+
+/**
+ * The launcher: loads the settings and languages with a progress bar, then opens the root screen of the browsing mode,
+ * and then the link it was started with (a deep link, an address or a "url" extra), if any.
+ */
+public class SplashscreenActivity extends GBBaseActivity implements IDataManager.InitListener {
+
+    private static final String TAG = SplashscreenActivity.class.getSimpleName();
+
+    private ProgressBar mProgressBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.splashscreen_activity);
+        mProgressBar = findViewById(R.id.splashscreen_progress);
+
+        UTMParamsManager.getInstance().startSession(getIntent(), this);
+        DataManager.instance().init(this);
+    }
+
+    @Override
+    public void onInitProgress(int progress) {
+        mProgressBar.setProgress(progress);
+    }
+
+    @Override
+    public void onInitDone(boolean finished) {
+        if (!finished) {
+            GBLog.e(TAG, "The app's settings could not be read");
+            Toast.makeText(this, Languages.getErrorTitle(), Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        }
+        NavigationAndDetailsFactory.instance().createNavigationPathForEachSection();
+
+        Intent intent = getIntent();
+        startActivity(NavigationAndDetailsFactory.getNavigationIntent(this, intent.getStringExtra("sectionId")));
+
+        String url = intent.getStringExtra("url");
+        GBLinkNavigation link = GBLinkNavigationController.createLinkNavigation(url != null ? Uri.parse(url) : intent.getData());
+        GBLinkNavigationController.openLinkNavigation(this, link, intent.hasExtra("notif_id"));
+        finish();
+    }
+}

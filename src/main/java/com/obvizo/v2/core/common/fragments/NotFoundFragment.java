@@ -1,0 +1,35 @@
+package com.obvizo.v2.core.common.fragments;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.obvizo.v2.core.common.views.cells.GoneFishingCell;
+
+/**
+ * The screen of a section the app has no screen for: its navbar and the "come back later" cell.
+ */
+public class NotFoundFragment extends SimpleNavbarFragment {
+
+    public static Fragment newInstance(String sectionId) {
+        NotFoundFragment fragment = new NotFoundFragment();
+        fragment.createBundle(sectionId, -1);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
+        GoneFishingCell cell = new GoneFishingCell(getContext());
+        cell.initUI(getContext(), Color.TRANSPARENT, 0, mSectionId);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.topMargin = mUnderNavbarHeight;
+        getContentView().addView(cell, params);
+        return rootView;
+    }
+}

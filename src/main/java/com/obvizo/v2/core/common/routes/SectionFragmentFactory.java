@@ -1,0 +1,28 @@
+package com.obvizo.v2.core.common.routes;
+
+import androidx.fragment.app.Fragment;
+
+import com.obvizo.v2.core.common.fragments.NotFoundFragment;
+import com.obvizo.v2.core.common.fragments.SimpleNavbarFragment;
+import com.obvizo.v2.data.Settings;
+import com.obvizo.v2.data.SettingsConstants;
+
+/**
+ * Gives a section its screen from its module type and template, through the open-public override (PrivateFragmentFactory).
+ */
+public class SectionFragmentFactory {
+
+    public static Fragment createSectionFragment(String sectionId, int subsectionIndex, boolean withBackButton) {
+        SettingsConstants.ModuleType moduleType = Settings.getGbsettingsSectionsType(sectionId);
+        SettingsConstants.TemplateType templateType = Settings.getGbsettingsSectionsTemplate(sectionId);
+        Fragment fragment;
+        switch (moduleType) {
+            default:
+                fragment = NotFoundFragment.newInstance(sectionId);
+        }
+        if (fragment instanceof SimpleNavbarFragment) {
+            ((SimpleNavbarFragment) fragment).showBackButton(withBackButton);
+        }
+        return PrivateFragmentFactory.createFinalFragment(sectionId, subsectionIndex, moduleType, templateType, fragment);
+    }
+}

@@ -1,0 +1,9 @@
+package com.obvizo.v2.core.roots.activities;
+
+import com.obvizo.v2.core.common.activities.RootActivity;
+
+/**
+ * The Swipe browsing mode: the section, and its menu (the menu comes with the root menus).
+ */
+public class SwipeRootBrowsingActivity extends RootActivity {
+}
