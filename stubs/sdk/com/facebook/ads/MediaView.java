@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Facebook Audience Network's ad media view: an empty view.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+
+    public MediaView(Context context) {
+        super(context);
+    }
+}
