@@ -48,6 +48,7 @@ public class AppStart {
                 launch = new Intent(Intent.ACTION_VIEW, Uri.parse(link.contains(":") ? link : CommonConstants.DEEP_LINKING_CUSTOM_SCHEME + "#!section=" + link));
             }
             Activity splash = Robolectric.buildActivity(SplashscreenActivity.class, launch).setup().get();
+            RobolectricHost.bindMusicService();
             List<Intent> started = new ArrayList<>();
             for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
                 started.add(0, next);

@@ -25,7 +25,7 @@ public class SettingsTest {
     @Test
     public void shippedSettingsGiveTheRootAndEachSectionsScreen() {
         assertEquals(BrowsingSettings.GBBrowsingModeType.BROWSING_MODE_GHOST, Settings.getGbsettingsRootType());
-        assertEquals("home", BrowsingSettings.getRootFirstSectionSectionId());
+        assertEquals("podcasts", BrowsingSettings.getRootFirstSectionSectionId());
         assertTrue(Arrays.asList(Settings.getGbsettingsRootTargets()).contains("loyalty"));
 
         assertEquals(SettingsConstants.ModuleType.ARTICLE, Settings.getGbsettingsSectionsType("articles"));

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.obvizo.v2.core.common.fragments.NotFoundFragment;
 import com.obvizo.v2.core.common.fragments.SimpleNavbarFragment;
+import com.obvizo.v2.core.sounds.list.fragments.SoundListPagerFragment;
 import com.obvizo.v2.data.Settings;
 import com.obvizo.v2.data.SettingsConstants;
 
@@ -17,6 +18,9 @@ public class SectionFragmentFactory {
         SettingsConstants.TemplateType templateType = Settings.getGbsettingsSectionsTemplate(sectionId);
         Fragment fragment;
         switch (moduleType) {
+            case SOUND:
+                fragment = SoundListPagerFragment.newInstance(sectionId, subsectionIndex, templateType);
+                break;
             default:
                 fragment = NotFoundFragment.newInstance(sectionId);
         }

@@ -6,14 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.obvizo.projectcool.R;
+import com.obvizo.stubs.backend.BackendServer;
+import com.obvizo.v2.RobolectricHost;
 import com.obvizo.v2.core.common.fragments.NotFoundFragment;
+import com.obvizo.v2.core.common.utils.network.GBNetworkManager;
 import com.obvizo.v2.core.roots.activities.GhostRootBrowsingActivity;
+import com.obvizo.v2.core.sounds.list.fragments.SoundListPagerFragment;
 
+import java.nio.file.Paths;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,10 +32,28 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SplashscreenActivityTest {
 
-    private static Intent launch(Intent intent) {
+    private BackendServer mBackend;
+
+    @Before
+    public void startBackend() throws Exception {
+        mBackend = new BackendServer(Paths.get("stubs/backend/data"));
+        System.setProperty(GBNetworkManager.BACKEND_PROPERTY, mBackend.start(0));
+    }
+
+    @After
+    public void stopBackend() {
+        mBackend.stop();
+        System.clearProperty(GBNetworkManager.BACKEND_PROPERTY);
+    }
+
+    /**
+     * Runs the launcher; the screens it opened are its started activities, the last one first.
+     */
+    private static SplashscreenActivity launch(Intent intent) {
         SplashscreenActivity splash = Robolectric.buildActivity(SplashscreenActivity.class, intent).setup().get();
         assertTrue(splash.isFinishing());
-        return shadowOf(splash).getNextStartedActivity();
+        RobolectricHost.bindMusicService();
+        return splash;
     }
 
     private static Fragment showSection(Class<? extends RootActivity> activityClass, Intent intent) {
@@ -33,36 +61,45 @@ public class SplashscreenActivityTest {
         return root.getSupportFragmentManager().findFragmentById(R.id.root_content);
     }
 
-    private static String navbarTitle(Fragment section) {
-        return ((TextView) section.getView().findViewById(R.id.navbar_title)).getText().toString();
+    private static String text(Fragment section, int id) {
+        return ((TextView) section.getView().findViewById(id)).getText().toString();
     }
 
     @Test
-    public void launcherOpensTheRootScreenOfTheBrowsingModeWithTheFirstSection() {
-        Intent root = launch(new Intent(Intent.ACTION_MAIN));
-
+    public void launcherOpensTheRootScreenWithTheFirstSectionsList() throws Exception {
+        Intent root = shadowOf(launch(new Intent(Intent.ACTION_MAIN))).getNextStartedActivity();
         assertEquals(GhostRootBrowsingActivity.class.getName(), root.getComponent().getClassName());
-        assertEquals("Home", navbarTitle(showSection(GhostRootBrowsingActivity.class, root)));
+
+        Fragment section = showSection(GhostRootBrowsingActivity.class, root);
+        assertTrue(section instanceof SoundListPagerFragment);
+        assertEquals("Podcasts", text(section, R.id.navbar_title));
+        View cell = null;
+        for (int i = 0; i < 200 && cell == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            cell = section.getView().findViewById(R.id.sound_cell_title);
+        }
+        assertEquals("Morning talk", ((TextView) cell).getText().toString());
+        assertEquals(View.VISIBLE, section.getView().findViewById(R.id.sound_cell_play).getVisibility());
     }
 
     @Test
     public void deepLinkOpensTheSectionItNamesOverTheRoot() {
-        SplashscreenActivity splash = Robolectric.buildActivity(SplashscreenActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("obvizo://#!section=videos"))).setup().get();
+        SplashscreenActivity splash = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("obvizo://#!section=soundcloud")));
         Intent section = shadowOf(splash).getNextStartedActivity();
         Intent root = shadowOf(splash).getNextStartedActivity();
 
         assertEquals(GhostRootBrowsingActivity.class.getName(), root.getComponent().getClassName());
         assertEquals(HomeRootActivity.class.getName(), section.getComponent().getClassName());
-        assertEquals("Videos", navbarTitle(showSection(HomeRootActivity.class, section)));
+        assertEquals("SoundCloud", text(showSection(HomeRootActivity.class, section), R.id.navbar_title));
     }
 
     @Test
     public void unknownSectionShowsTheNotFoundScreen() {
-        Intent root = launch(new Intent(Intent.ACTION_MAIN).putExtra("sectionId", "nowhere"));
+        Intent root = shadowOf(launch(new Intent(Intent.ACTION_MAIN).putExtra("sectionId", "nowhere"))).getNextStartedActivity();
 
         Fragment section = showSection(GhostRootBrowsingActivity.class, root);
         assertTrue(section instanceof NotFoundFragment);
-        assertEquals("Come back later", ((TextView) section.getView().findViewById(R.id.gone_fishing_text)).getText().toString());
+        assertEquals("Come back later", text(section, R.id.gone_fishing_text));
     }
 }

@@ -24,6 +24,7 @@ public class GoneFishingCell extends FrameLayout {
 
     public GoneFishingCell(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         inflate(context, R.layout.gone_fishing_cell, this);
         mTextView = findViewById(R.id.gone_fishing_text);
     }
