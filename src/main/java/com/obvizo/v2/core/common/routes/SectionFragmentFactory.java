@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.obvizo.v2.core.common.fragments.NotFoundFragment;
 import com.obvizo.v2.core.common.fragments.SimpleNavbarFragment;
 import com.obvizo.v2.core.sounds.list.fragments.SoundListPagerFragment;
+import com.obvizo.v2.core.users.v1.list.fragments.UsersListPagerFragment;
 import com.obvizo.v2.data.Settings;
 import com.obvizo.v2.data.SettingsConstants;
 
@@ -20,6 +21,9 @@ public class SectionFragmentFactory {
         switch (moduleType) {
             case SOUND:
                 fragment = SoundListPagerFragment.newInstance(sectionId, subsectionIndex, templateType);
+                break;
+            case USERLIST:
+                fragment = UsersListPagerFragment.newInstance(sectionId, subsectionIndex, templateType);
                 break;
             default:
                 fragment = NotFoundFragment.newInstance(sectionId);

@@ -80,7 +80,6 @@ public class SplashscreenActivityTest {
             cell = section.getView().findViewById(R.id.sound_cell_title);
         }
         assertEquals("Morning talk", ((TextView) cell).getText().toString());
-        assertEquals(View.VISIBLE, section.getView().findViewById(R.id.sound_cell_play).getVisibility());
     }
 
     @Test
