@@ -11,7 +11,7 @@ import com.obvizo.v2.core.data.models.content.GBUser;
 import com.obvizo.v2.core.users.v1.list.views.UsersListCell;
 
 /**
- * A member of a users list, as a classic cell.
+ * A member of a users list, as a row.
  */
 public class UsersListClassicIndicator extends GBRecyclerViewIndicator<UsersListCell, GBUser, CommonListCellBaseUIParameters> {
 
