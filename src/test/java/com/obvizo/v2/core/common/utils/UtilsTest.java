@@ -1,18 +1,26 @@
 package com.obvizo.v2.core.common.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.preference.PreferenceManager;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.obvizo.v2.CommonConstants;
+import com.obvizo.v2.core.data.models.content.GBEvent;
+import com.obvizo.v2.core.events.list.indicator.EventListCardIndicator;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TimeZone;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -73,5 +81,21 @@ public class UtilsTest {
         assertEquals(1, Utils.calculateRawPositionOfItem(2, 2));
         assertEquals(3, Utils.calculateTotalNumberRaws(5, 2));
         assertEquals(2, Utils.calculateTotalNumberRaws(4, 2));
+    }
+
+    @Test
+    public void eventsOfTheSameStartDayShareTheirGroup() throws Exception {
+        List<GBEvent> events = new ArrayList<>();
+        for (String[] event : new String[][]{{"1", "2024-04-10T10:00:00Z"}, {"2", "2024-04-10T18:00:00Z"}, {"3", "2024-04-20T09:00:00Z"}}) {
+            events.add(new GBEvent(new JSONObject().put("id", event[0]).put("type", "event").put("date", event[1])));
+        }
+        Map<String, EventListCardIndicator.GroupInfo> groups = Utils.createEventsGroupInfo("events", events);
+
+        assertEquals(0, groups.get("event1").groupIndex);
+        assertTrue(groups.get("event1").firstOfGroup);
+        assertEquals(0, groups.get("event2").groupIndex);
+        assertFalse(groups.get("event2").firstOfGroup);
+        assertEquals(1, groups.get("event3").groupIndex);
+        assertTrue(groups.get("event3").firstOfGroup);
     }
 }
