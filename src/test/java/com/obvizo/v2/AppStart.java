@@ -14,11 +14,9 @@ import android.widget.TextView;
 
 import com.obvizo.stubs.backend.BackendServer;
 import com.obvizo.v2.core.common.activities.SplashscreenActivity;
-import com.obvizo.v2.core.common.utils.network.GBNetworkManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,8 +37,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        BackendServer backend = new BackendServer(Paths.get("stubs/backend/data"));
-        System.setProperty(GBNetworkManager.BACKEND_PROPERTY, backend.start(0));
+        BackendServer backend = RobolectricHost.startBackend();
         try {
             String link = System.getProperty("start.link", "");
             Intent launch = new Intent(Intent.ACTION_MAIN);
@@ -73,8 +70,7 @@ public class AppStart {
             }
             System.out.println("Screenshot: " + png.getAbsolutePath());
         } finally {
-            backend.stop();
-            System.clearProperty(GBNetworkManager.BACKEND_PROPERTY);
+            RobolectricHost.stopBackend(backend);
         }
     }
 

@@ -1,28 +1,78 @@
 package com.obvizo.v2;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
+import com.obvizo.projectcool.R;
+import com.obvizo.stubs.backend.BackendServer;
+import com.obvizo.v2.core.common.activities.HomeRootActivity;
 import com.obvizo.v2.core.common.music.MusicService;
+import com.obvizo.v2.core.common.utils.network.GBNetworkManager;
+
+import java.io.IOException;
+import java.nio.file.Paths;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * What the Android system does for the app and Robolectric does not by itself: binding the screens to the app's
- * music service (a bind otherwise connects them to no service). Call it once the first activity is made: a binding
- * registered before is not found by the activities.
+ * What the Android system and the network do for the app under Robolectric: binding the screens to the app's music
+ * service (a bind otherwise connects them to no service), the backend stand-in, and waiting for a screen's content.
  */
 public class RobolectricHost {
 
+    /**
+     * Call it once the first activity is made: a binding registered before is not found by the activities.
+     */
     public static void bindMusicService() {
         Application application = RuntimeEnvironment.getApplication();
         Intent bind = new Intent("android.media.browse.MediaBrowserService").setClass(application, MusicService.class);
         MusicService service = Robolectric.buildService(MusicService.class, bind).create().get();
         shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, MusicService.class),
                 service.onBind(bind));
+    }
+
+    /**
+     * @return the backend stand-in serving stubs/backend/data, which the app now reaches
+     */
+    public static BackendServer startBackend() throws IOException {
+        BackendServer backend = new BackendServer(Paths.get("stubs/backend/data"));
+        System.setProperty(GBNetworkManager.BACKEND_PROPERTY, backend.start(0));
+        return backend;
+    }
+
+    public static void stopBackend(BackendServer backend) {
+        backend.stop();
+        System.clearProperty(GBNetworkManager.BACKEND_PROPERTY);
+    }
+
+    /**
+     * @return the screen of the section, opened as a link opens it
+     */
+    public static Fragment openSection(String sectionId) {
+        HomeRootActivity activity = Robolectric.buildActivity(HomeRootActivity.class, new Intent().putExtra("sectionId", sectionId)).setup().get();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.root_content);
+    }
+
+    /**
+     * @return the screen's first view with the id, once its content has come
+     */
+    public static <V extends View> V awaitView(Fragment screen, int id) throws InterruptedException {
+        V view = null;
+        for (int i = 0; i < 300 && view == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            view = screen.getView().findViewById(id);
+        }
+        assertNotNull(view);
+        return view;
     }
 }

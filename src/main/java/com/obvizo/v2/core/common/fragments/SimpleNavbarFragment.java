@@ -103,7 +103,7 @@ public abstract class SimpleNavbarFragment extends Fragment {
     /**
      * @return the height of the navbar and of the category view shown under it
      */
-    int getTopBarsHeight() {
+    public int getTopBarsHeight() {
         boolean categoryViewShown = mCircleBand.getVisibility() == View.VISIBLE || mCategorieDropdown.getVisibility() == View.VISIBLE;
         return mUnderNavbarHeight + (categoryViewShown ? getResources().getDimensionPixelSize(R.dimen.categories_band_height) : 0);
     }

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.obvizo.v2.core.common.fragments.NotFoundFragment;
 import com.obvizo.v2.core.common.fragments.SimpleNavbarFragment;
 import com.obvizo.v2.core.events.list.fragments.EventListPagerFragment;
+import com.obvizo.v2.core.maps.list.fragments.MapsListPagerFragment;
 import com.obvizo.v2.core.sounds.list.fragments.SoundListPagerFragment;
 import com.obvizo.v2.core.users.v1.list.fragments.UsersListPagerFragment;
 import com.obvizo.v2.data.Settings;
@@ -26,6 +27,10 @@ public class SectionFragmentFactory {
             case EVENT:
                 fragment = templateType == SettingsConstants.TemplateType.AGENDA_LIST_EXPANDABLE
                         ? EventListPagerFragment.newInstance(sectionId, subsectionIndex, templateType) : NotFoundFragment.newInstance(sectionId);
+                break;
+            case MAP:
+            case MAPS_DISTANT:
+                fragment = MapsListPagerFragment.newInstance(sectionId, subsectionIndex, templateType);
                 break;
             case USERLIST:
                 fragment = UsersListPagerFragment.newInstance(sectionId, subsectionIndex, templateType);

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,11 +14,9 @@ import com.obvizo.projectcool.R;
 import com.obvizo.stubs.backend.BackendServer;
 import com.obvizo.v2.RobolectricHost;
 import com.obvizo.v2.core.common.fragments.NotFoundFragment;
-import com.obvizo.v2.core.common.utils.network.GBNetworkManager;
 import com.obvizo.v2.core.roots.activities.GhostRootBrowsingActivity;
 import com.obvizo.v2.core.sounds.list.fragments.SoundListPagerFragment;
 
-import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,14 +32,12 @@ public class SplashscreenActivityTest {
 
     @Before
     public void startBackend() throws Exception {
-        mBackend = new BackendServer(Paths.get("stubs/backend/data"));
-        System.setProperty(GBNetworkManager.BACKEND_PROPERTY, mBackend.start(0));
+        mBackend = RobolectricHost.startBackend();
     }
 
     @After
     public void stopBackend() {
-        mBackend.stop();
-        System.clearProperty(GBNetworkManager.BACKEND_PROPERTY);
+        RobolectricHost.stopBackend(mBackend);
     }
 
     /**
@@ -73,13 +67,7 @@ public class SplashscreenActivityTest {
         Fragment section = showSection(GhostRootBrowsingActivity.class, root);
         assertTrue(section instanceof SoundListPagerFragment);
         assertEquals("Podcasts", text(section, R.id.navbar_title));
-        View cell = null;
-        for (int i = 0; i < 200 && cell == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            cell = section.getView().findViewById(R.id.sound_cell_title);
-        }
-        assertEquals("Morning talk", ((TextView) cell).getText().toString());
+        assertEquals("Morning talk", RobolectricHost.<TextView>awaitView(section, R.id.sound_cell_title).getText().toString());
     }
 
     @Test

@@ -16,10 +16,8 @@ import com.obvizo.stubs.backend.BackendServer;
 import com.obvizo.v2.RobolectricHost;
 import com.obvizo.v2.core.common.activities.HomeRootActivity;
 import com.obvizo.v2.core.common.adapters.GoneFishingRecyclerAdapter;
-import com.obvizo.v2.core.common.utils.network.GBNetworkManager;
 import com.obvizo.v2.core.data.content.IDataManager;
 
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -37,16 +35,14 @@ public class AbsBaseListFragmentTest {
 
     @Before
     public void startBackend() throws Exception {
-        mBackend = new BackendServer(Paths.get("stubs/backend/data"));
-        System.setProperty(GBNetworkManager.BACKEND_PROPERTY, mBackend.start(0));
+        mBackend = RobolectricHost.startBackend();
         Robolectric.buildActivity(Activity.class).setup();
         RobolectricHost.bindMusicService();
     }
 
     @After
     public void stopBackend() {
-        mBackend.stop();
-        System.clearProperty(GBNetworkManager.BACKEND_PROPERTY);
+        RobolectricHost.stopBackend(mBackend);
     }
 
     private static void await(Callable<Boolean> condition) throws Exception {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.obvizo.stubs.backend.BackendServer;
+import com.obvizo.v2.RobolectricHost;
 import com.obvizo.v2.core.common.utils.network.GBNetworkManager;
 import com.obvizo.v2.core.data.links.GBLinkContextBundle;
 import com.obvizo.v2.core.data.models.content.GBArticle;
@@ -84,14 +85,12 @@ public class DataManagerTest {
 
     @Before
     public void startBackend() throws Exception {
-        mBackend = new BackendServer(Paths.get("stubs/backend/data"));
-        System.setProperty(GBNetworkManager.BACKEND_PROPERTY, mBackend.start(0));
+        mBackend = RobolectricHost.startBackend();
     }
 
     @After
     public void stopBackend() {
-        mBackend.stop();
-        System.clearProperty(GBNetworkManager.BACKEND_PROPERTY);
+        RobolectricHost.stopBackend(mBackend);
     }
 
     private static Answer feed(String sectionId, boolean loadMore) throws InterruptedException {

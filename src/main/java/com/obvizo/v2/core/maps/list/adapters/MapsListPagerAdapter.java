@@ -3,7 +3,6 @@ package com.obvizo.v2.core.maps.list.adapters;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.obvizo.v2.core.articles.list.adapters.ArticlesListPagerAdapter;
 import com.obvizo.v2.core.common.adapters.GBFragmentStatePagerAdapter;
 import com.obvizo.v2.core.common.fragments.SimpleMulticatListFragment;
 import com.obvizo.v2.core.common.utils.GBLog;
@@ -16,7 +15,7 @@ import java.util.ArrayList;
 
 public class MapsListPagerAdapter extends GBFragmentStatePagerAdapter {
 
-    private static final String TAG = ArticlesListPagerAdapter.class.getSimpleName();
+    private static final String TAG = MapsListPagerAdapter.class.getSimpleName();
 
     private MapsListListener mMapsListListener;
 
