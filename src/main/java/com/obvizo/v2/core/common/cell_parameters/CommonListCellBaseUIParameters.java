@@ -23,6 +23,7 @@ public class CommonListCellBaseUIParameters extends BaseUIParameters {
     public SettingsConstants.ThumbFormat mThumbFormat;
     public boolean mShowInfos;
     public boolean mShowThumb;
+    public boolean mIsRtl;
     // the image shown while a thumbnail loads, or none
     public Bitmap mDefaultBitmap;
 
@@ -38,6 +39,7 @@ public class CommonListCellBaseUIParameters extends BaseUIParameters {
         mThumbFormat = Settings.getGbsettingsSectionsThumbformat(sectionId);
         mShowInfos = Settings.getGbsettingsSectionsShowinfos(sectionId);
         mShowThumb = Settings.getGbsettingsSectionsShowthumb(sectionId);
+        mIsRtl = Settings.getGbsettingsSectionsIsrtl(sectionId);
         return this;
     }
 }

@@ -224,6 +224,14 @@ public class Languages {
         return getString("name");
     }
 
+    public static String getCommentHint() {
+        return getString("commentHint");
+    }
+
+    public static String getCommentSend() {
+        return getString("commentSend");
+    }
+
     public static String getLocation() {
         return getString("location");
     }
