@@ -1,6 +1,6 @@
 package com.obvizo.v2;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -19,6 +19,7 @@ import com.obvizo.v2.core.common.utils.network.GBNetworkManager;
 
 import java.io.IOException;
 import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -63,16 +64,21 @@ public class RobolectricHost {
     }
 
     /**
+     * Runs the main thread until the condition holds (the backend answers on other threads), at most 3 s.
+     */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /**
      * @return the screen's first view with the id, once its content has come
      */
     public static <V extends View> V awaitView(Fragment screen, int id) throws InterruptedException {
-        V view = null;
-        for (int i = 0; i < 300 && view == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            view = screen.getView().findViewById(id);
-        }
-        assertNotNull(view);
-        return view;
+        await(() -> screen.getView().findViewById(id) != null);
+        return screen.getView().findViewById(id);
     }
 }

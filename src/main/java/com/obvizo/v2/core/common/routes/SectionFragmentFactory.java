@@ -6,6 +6,7 @@ import com.obvizo.v2.core.common.fragments.NotFoundFragment;
 import com.obvizo.v2.core.common.fragments.SimpleNavbarFragment;
 import com.obvizo.v2.core.events.list.fragments.EventListPagerFragment;
 import com.obvizo.v2.core.maps.list.fragments.MapsListPagerFragment;
+import com.obvizo.v2.core.photos.list.fragments.PhotoListPagerFragment;
 import com.obvizo.v2.core.sounds.list.fragments.SoundListPagerFragment;
 import com.obvizo.v2.core.users.v1.list.fragments.UsersListPagerFragment;
 import com.obvizo.v2.data.Settings;
@@ -31,6 +32,9 @@ public class SectionFragmentFactory {
             case MAP:
             case MAPS_DISTANT:
                 fragment = MapsListPagerFragment.newInstance(sectionId, subsectionIndex, templateType);
+                break;
+            case PHOTO:
+                fragment = PhotoListPagerFragment.newInstance(sectionId, subsectionIndex, templateType);
                 break;
             case USERLIST:
                 fragment = UsersListPagerFragment.newInstance(sectionId, subsectionIndex, templateType);

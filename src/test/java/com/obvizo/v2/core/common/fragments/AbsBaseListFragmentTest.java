@@ -2,11 +2,8 @@ package com.obvizo.v2.core.common.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,12 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obvizo.projectcool.R;
 import com.obvizo.stubs.backend.BackendServer;
 import com.obvizo.v2.RobolectricHost;
-import com.obvizo.v2.core.common.activities.HomeRootActivity;
 import com.obvizo.v2.core.common.adapters.GoneFishingRecyclerAdapter;
 import com.obvizo.v2.core.data.content.IDataManager;
 
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,43 +40,34 @@ public class AbsBaseListFragmentTest {
         RobolectricHost.stopBackend(mBackend);
     }
 
-    private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.call());
-    }
-
     /**
      * @return the list of the section's first subsection, in the section's pager
      */
     private static AbsBaseListFragment openList(String sectionId) throws Exception {
-        HomeRootActivity activity = Robolectric.buildActivity(HomeRootActivity.class, new Intent().putExtra("sectionId", sectionId)).setup().get();
-        Fragment pager = activity.getSupportFragmentManager().findFragmentById(R.id.root_content);
-        await(() -> !pager.getChildFragmentManager().getFragments().isEmpty());
+        Fragment pager = RobolectricHost.openSection(sectionId);
+        RobolectricHost.await(() -> !pager.getChildFragmentManager().getFragments().isEmpty());
         return (AbsBaseListFragment) pager.getChildFragmentManager().getFragments().get(0);
     }
 
     @Test
     public void moreItemsFollowTheListAndARefreshStartsItAgain() throws Exception {
         AbsBaseListFragment list = openList("podcasts");
-        await(() -> list.getmItemsList().size() == 2);
+        RobolectricHost.await(() -> list.getmItemsList().size() == 2);
 
         list.onLoadMore();
-        await(() -> list.getmItemsList().size() == 3);
+        RobolectricHost.await(() -> list.getmItemsList().size() == 3);
         assertEquals("Evening review", list.getmItemsList().get(2).getTitle());
         assertEquals(3, list.getRecyclerAdapter().getItemCount());
 
         list.onRefresh();
-        await(() -> list.getmItemsList().size() == 2);
+        RobolectricHost.await(() -> list.getmItemsList().size() == 2);
         assertEquals(2, list.getRecyclerAdapter().getItemCount());
     }
 
     @Test
     public void anEmptyAnswerShowsTheComeBackLaterCell() throws Exception {
         AbsBaseListFragment list = openList("podcasts");
-        await(() -> list.getmItemsList().size() == 2);
+        RobolectricHost.await(() -> list.getmItemsList().size() == 2);
 
         IDataManager.ItemsContainer empty = new IDataManager.ItemsContainer();
         empty.items = new ArrayList<>();

@@ -1,10 +1,8 @@
 package com.obvizo.v2.core.comments.standard.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,14 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CommentListActivityTest {
 
-    private static void awaitCount(RecyclerView list, int count) throws InterruptedException {
-        for (int i = 0; i < 300 && list.getAdapter().getItemCount() != count; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertEquals(count, list.getAdapter().getItemCount());
-    }
-
     @Test
     public void theCommentsAreListedAndAPostedOneJoinsThem() throws Exception {
         BackendServer backend = RobolectricHost.startBackend();
@@ -39,13 +29,13 @@ public class CommentListActivityTest {
                     .putExtra("sectionId", "photos").putExtra("commentsUrl", url).putExtra("commentsPostUrl", url)
                     .putExtra("itemTitle", "Bridge")).setup().get();
             RecyclerView list = activity.findViewById(R.id.comments_list);
-            awaitCount(list, 1);
+            RobolectricHost.await(() -> list.getAdapter().getItemCount() == 1);
             assertEquals("Lovely bridge", ((TextView) list.getChildAt(0).findViewById(R.id.comment_body)).getText().toString());
 
             ((EditText) activity.findViewById(R.id.comments_author)).setText("Zed");
             ((EditText) activity.findViewById(R.id.comments_content)).setText("Nice view");
             activity.findViewById(R.id.comments_send).performClick();
-            awaitCount(list, 2);
+            RobolectricHost.await(() -> list.getAdapter().getItemCount() == 2);
             assertEquals("Nice view", ((TextView) list.getChildAt(1).findViewById(R.id.comment_body)).getText().toString());
             assertEquals(0, ((EditText) activity.findViewById(R.id.comments_content)).getText().length());
         } finally {
