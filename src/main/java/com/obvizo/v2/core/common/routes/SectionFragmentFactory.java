@@ -9,6 +9,7 @@ import com.obvizo.v2.core.maps.list.fragments.MapsListPagerFragment;
 import com.obvizo.v2.core.photos.list.fragments.PhotoListPagerFragment;
 import com.obvizo.v2.core.sounds.list.fragments.SoundListPagerFragment;
 import com.obvizo.v2.core.users.v1.list.fragments.UsersListPagerFragment;
+import com.obvizo.v2.core.videos.list.fragments.VideosListPagerFragment;
 import com.obvizo.v2.data.Settings;
 import com.obvizo.v2.data.SettingsConstants;
 
@@ -35,6 +36,9 @@ public class SectionFragmentFactory {
                 break;
             case PHOTO:
                 fragment = PhotoListPagerFragment.newInstance(sectionId, subsectionIndex, templateType);
+                break;
+            case VIDEO:
+                fragment = VideosListPagerFragment.newInstance(sectionId, subsectionIndex, templateType);
                 break;
             case USERLIST:
                 fragment = UsersListPagerFragment.newInstance(sectionId, subsectionIndex, templateType);

@@ -12,8 +12,11 @@ public class GBVideo extends GBItem {
 
     private static final long serialVersionUID = -1204528842208931513L;
 
+    private String thumbnail;
+
     public GBVideo(JSONObject json) {
         super(json);
+        thumbnail = json.optString("thumbnail", "");
     }
 
     public GBVideo(Parcel in) {
@@ -35,5 +38,21 @@ public class GBVideo extends GBItem {
     @Override
     public GBItemType getItemType() {
         return GBItemType.VIDEO;
+    }
+
+    @Override
+    public void getFromParcel(Parcel in) {
+        super.getFromParcel(in);
+        thumbnail = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(thumbnail);
+    }
+
+    public String getThumbnail() {
+        return thumbnail;
     }
 }
