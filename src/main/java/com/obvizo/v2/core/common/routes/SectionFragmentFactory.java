@@ -3,13 +3,9 @@ package com.obvizo.v2.core.common.routes;
 import androidx.fragment.app.Fragment;
 
 import com.obvizo.v2.core.common.fragments.NotFoundFragment;
+import com.obvizo.v2.core.common.fragments.SectionListPagerFragment;
 import com.obvizo.v2.core.common.fragments.SimpleNavbarFragment;
-import com.obvizo.v2.core.events.list.fragments.EventListPagerFragment;
-import com.obvizo.v2.core.maps.list.fragments.MapsListPagerFragment;
-import com.obvizo.v2.core.photos.list.fragments.PhotoListPagerFragment;
 import com.obvizo.v2.core.sounds.list.fragments.SoundListPagerFragment;
-import com.obvizo.v2.core.users.v1.list.fragments.UsersListPagerFragment;
-import com.obvizo.v2.core.videos.list.fragments.VideosListPagerFragment;
 import com.obvizo.v2.data.Settings;
 import com.obvizo.v2.data.SettingsConstants;
 
@@ -28,20 +24,14 @@ public class SectionFragmentFactory {
                 break;
             case EVENT:
                 fragment = templateType == SettingsConstants.TemplateType.AGENDA_LIST_EXPANDABLE
-                        ? EventListPagerFragment.newInstance(sectionId, subsectionIndex, templateType) : NotFoundFragment.newInstance(sectionId);
+                        ? SectionListPagerFragment.newInstance(sectionId, subsectionIndex, templateType) : NotFoundFragment.newInstance(sectionId);
                 break;
             case MAP:
             case MAPS_DISTANT:
-                fragment = MapsListPagerFragment.newInstance(sectionId, subsectionIndex, templateType);
-                break;
             case PHOTO:
-                fragment = PhotoListPagerFragment.newInstance(sectionId, subsectionIndex, templateType);
-                break;
             case VIDEO:
-                fragment = VideosListPagerFragment.newInstance(sectionId, subsectionIndex, templateType);
-                break;
             case USERLIST:
-                fragment = UsersListPagerFragment.newInstance(sectionId, subsectionIndex, templateType);
+                fragment = SectionListPagerFragment.newInstance(sectionId, subsectionIndex, templateType);
                 break;
             default:
                 fragment = NotFoundFragment.newInstance(sectionId);
