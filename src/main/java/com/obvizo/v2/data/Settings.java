@@ -473,6 +473,10 @@ public final class Settings {
         return getBool(getGbsettingsSections(sectionId), "showThumb", true);
     }
 
+    public static boolean getGbsettingsSectionsShowsummary(String sectionId) {
+        return getBool(getGbsettingsSections(sectionId), "showSummary", false);
+    }
+
     public static SettingsConstants.ThumbFormat getGbsettingsSectionsThumbformat(String sectionId) {
         return getEnum(getGbsettingsSections(sectionId), "thumbFormat", SettingsConstants.ThumbFormat.class,
                 SettingsConstants.ThumbFormat.SQUARE);

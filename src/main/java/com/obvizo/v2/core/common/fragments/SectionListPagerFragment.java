@@ -10,6 +10,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.obvizo.projectcool.R;
+import com.obvizo.v2.core.articles.list.adapters.ArticlesListPagerAdapter;
 import com.obvizo.v2.core.events.list.adapters.EventListPagerAdapter;
 import com.obvizo.v2.core.maps.list.adapters.MapsListPagerAdapter;
 import com.obvizo.v2.core.photos.list.adapters.PhotoListPagerAdapter;
@@ -19,7 +20,7 @@ import com.obvizo.v2.data.Settings;
 import com.obvizo.v2.data.SettingsConstants;
 
 /**
- * A list section (agenda, places, photos, videos, members): one page of the section's template per subsection, made
+ * A list section (articles, agenda, places, photos, videos, members): one page of the section's template per subsection, made
  * by the pager adapter of the section's module type. None of the sections' maps is here: the lists alone.
  */
 public class SectionListPagerFragment extends SimpleNavbarPagerFragment {
@@ -53,6 +54,8 @@ public class SectionListPagerFragment extends SimpleNavbarPagerFragment {
 
     private PagerAdapter createPagerAdapter(FragmentManager fragmentManager) {
         switch (Settings.getGbsettingsSectionsType(mSectionId)) {
+            case ARTICLE:
+                return new ArticlesListPagerAdapter(fragmentManager, mSectionId, mTemplateType);
             case EVENT:
                 return new EventListPagerAdapter(fragmentManager, mSectionId, mTemplateType, null);
             case MAP:

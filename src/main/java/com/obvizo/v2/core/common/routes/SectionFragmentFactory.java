@@ -26,6 +26,7 @@ public class SectionFragmentFactory {
                 fragment = templateType == SettingsConstants.TemplateType.AGENDA_LIST_EXPANDABLE
                         ? SectionListPagerFragment.newInstance(sectionId, subsectionIndex, templateType) : NotFoundFragment.newInstance(sectionId);
                 break;
+            case ARTICLE:
             case MAP:
             case MAPS_DISTANT:
             case PHOTO:

@@ -1,7 +1,6 @@
 package com.obvizo.v2.core.common.views;
 
 import android.content.Context;
-import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -93,12 +92,7 @@ public class CommonListSlideshowCell extends LinearLayout {
     }
 
     public void showBorders(boolean left, boolean top, boolean right, boolean bottom) {
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(mUIParameters.mCellBackgroundColor);
-        if ((left || top || right || bottom) && mUIParameters.mBorderColor != 0) {
-            background.setStroke(UiUtils.convertDpToPixel(1), mUIParameters.mBorderColor);
-        }
-        mPages.setBackground(background);
+        mPages.setBackground(UiUtils.createFramedBackground(mUIParameters.mCellBackgroundColor, mUIParameters.mBorderColor, left || top || right || bottom));
     }
 
     public void showDivider(boolean show) {

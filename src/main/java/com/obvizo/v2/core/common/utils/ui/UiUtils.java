@@ -223,6 +223,18 @@ public class UiUtils {
     //*********************************
 
     /**
+     * @return a background of the colour, framed in the border colour when asked for and there is one
+     */
+    public static GradientDrawable createFramedBackground(int color, int borderColor, boolean framed) {
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(color);
+        if (framed && borderColor != 0) {
+            background.setStroke(convertDpToPixel(1), borderColor);
+        }
+        return background;
+    }
+
+    /**
      * @return a PaintDrawable painted with the gradient
      */
     public static Drawable generateGradientBackground(GBSettingsGradient gradient) {

@@ -3,7 +3,6 @@ package com.obvizo.v2.core.maps.list.views;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
-import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AbsListView;
@@ -101,12 +100,7 @@ public abstract class MapsListGridCell extends LinearLayout {
      * Frames the row in the border colour when any side is asked for.
      */
     public void showBorders(boolean left, boolean top, boolean right, boolean bottom) {
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(mBackgroundColor);
-        if (left || top || right || bottom) {
-            background.setStroke(UiUtils.convertDpToPixel(1), mBorderColor);
-        }
-        setBackground(background);
+        setBackground(UiUtils.createFramedBackground(mBackgroundColor, mBorderColor, left || top || right || bottom));
     }
 
     public void showDivider(boolean show) {

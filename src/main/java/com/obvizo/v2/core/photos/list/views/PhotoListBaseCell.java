@@ -1,7 +1,6 @@
 package com.obvizo.v2.core.photos.list.views;
 
 import android.content.Context;
-import android.graphics.drawable.GradientDrawable;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -42,11 +41,6 @@ public abstract class PhotoListBaseCell extends FrameLayout {
      * Frames the cell in the section's border colour when any side is asked for.
      */
     public void showBorders(boolean left, boolean top, boolean right, boolean bottom) {
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(mBackgroundColor);
-        if ((left || top || right || bottom) && mBorderColor != 0) {
-            background.setStroke(UiUtils.convertDpToPixel(1), mBorderColor);
-        }
-        setBackground(background);
+        setBackground(UiUtils.createFramedBackground(mBackgroundColor, mBorderColor, left || top || right || bottom));
     }
 }
