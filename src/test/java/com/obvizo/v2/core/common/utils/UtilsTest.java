@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.preference.PreferenceManager;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.obvizo.v2.CommonConstants;
+import com.obvizo.v2.core.common.activities.HomeRootActivity;
+import com.obvizo.v2.core.users.data.GBApiUserManager;
 import com.obvizo.v2.core.data.models.content.GBEvent;
 import com.obvizo.v2.core.events.list.indicator.EventListCardIndicator;
 
@@ -97,5 +103,18 @@ public class UtilsTest {
         assertFalse(groups.get("event2").firstOfGroup);
         assertEquals(1, groups.get("event3").groupIndex);
         assertTrue(groups.get("event3").firstOfGroup);
+    }
+
+    @Test
+    public void theLoginGateOpensTheLoginScreenOnlyWhenNoUserIsLoggedIn() {
+        Activity restricted = Robolectric.buildActivity(Activity.class).setup().get();
+        Utils.startingLoggedinUsersActivity(restricted, "coupons");
+        Intent login = shadowOf(restricted).getNextStartedActivity();
+        assertEquals(HomeRootActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("gbLoginActivity", login.getStringExtra("sectionId"));
+
+        GBApiUserManager.instance().saveJWT("token");
+        Utils.startingLoggedinUsersActivity(restricted, "coupons");
+        assertNull(shadowOf(restricted).getNextStartedActivity());
     }
 }
