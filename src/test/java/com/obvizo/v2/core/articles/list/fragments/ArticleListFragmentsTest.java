@@ -38,6 +38,8 @@ public class ArticleListFragmentsTest {
     @After
     public void stopBackend() {
         RobolectricHost.stopBackend(mBackend);
+        // the settings outlive the test
+        ((ObjectNode) Settings.getGbsettingsSections("articles")).put("template", "ARTICLE_LIST_CLASSIC");
     }
 
     private RecyclerView openArticles(String template) throws InterruptedException {
