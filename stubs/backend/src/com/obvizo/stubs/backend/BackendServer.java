@@ -3,8 +3,7 @@
  * does the backend's work for the requests the app makes. The app reaches it when the system
  * property obvizo.backend holds its address (GBNetworkManager then sends every request to
  * <address>/<original host>/<original path>). It serves each section's feed from data/feeds/<section>.json
- * in pages (perpage, page, next_page), filters it by keyword for search, answers an item by id,
- * keeps posted comments and submitted forms, and answers the home's aggregated widgets.
+ * in pages (perpage, page, next_page), answers an item by id, and keeps posted comments.
  */
 package com.obvizo.stubs.backend;
 
@@ -25,9 +24,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -40,7 +37,6 @@ public class BackendServer {
 
     private final Path mData;
     private final Map<String, List<JSONObject>> mPostedComments = new LinkedHashMap<>();
-    private final List<Map<String, String>> mForms = new CopyOnWriteArrayList<>();
     private HttpServer mServer;
 
     public BackendServer(Path data) {
@@ -62,13 +58,6 @@ public class BackendServer {
         mServer.stop(0);
     }
 
-    /**
-     * @return the forms submitted so far, each as its fields
-     */
-    public List<Map<String, String>> getSubmittedForms() {
-        return mForms;
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String[] parts = exchange.getRequestURI().getRawPath().split("/", 3);
@@ -88,19 +77,11 @@ public class BackendServer {
         String[] segments = path.substring(1).split("/");
         switch (segments[0]) {
             case "feeds":
-                if (post) {
-                    return aggregate(form);
-                }
                 return page(items(segments[1]), segments[1], query);
-            case "search":
-                return search(query);
             case "items":
                 return item(segments[1]);
             case "comments":
                 return post ? postComment(segments[1], form) : page(comments(segments[1]), "comments/" + segments[1], query);
-            case "apiv3":
-                mForms.add(form);
-                return ok();
             default:
                 return null;
         }
@@ -143,39 +124,10 @@ public class BackendServer {
         if (to < items.size()) {
             Map<String, String> next = new LinkedHashMap<>(query);
             next.put("page", String.valueOf(page + 1));
-            answer.put("next_page", "https://" + APP_HOST + "/" + (feed.startsWith("comments/") || feed.equals("search") ? feed : "feeds/" + feed)
+            answer.put("next_page", "https://" + APP_HOST + "/" + (feed.startsWith("comments/") ? feed : "feeds/" + feed)
                     + "?" + format(next));
         }
         return answer;
-    }
-
-    /**
-     * The items of the sections named in "sections" (all of them without it) whose title or summary holds
-     * one of the comma-separated words of "keyword".
-     */
-    private JSONObject search(Map<String, String> query) throws IOException, JSONException {
-        String[] words = query.getOrDefault("keyword", "").toLowerCase(Locale.ROOT).split(",");
-        List<String> feeds = new ArrayList<>();
-        if (query.containsKey("sections")) {
-            feeds.addAll(List.of(query.get("sections").split(",")));
-        } else {
-            try (var files = Files.list(mData.resolve("feeds"))) {
-                files.forEach(file -> feeds.add(file.getFileName().toString().replace(".json", "")));
-            }
-        }
-        List<JSONObject> found = new ArrayList<>();
-        for (String feed : feeds) {
-            for (JSONObject item : items(feed)) {
-                String text = (item.optString("title") + " " + item.optString("summary")).toLowerCase(Locale.ROOT);
-                for (String word : words) {
-                    if (!word.isBlank() && text.contains(word.trim())) {
-                        found.add(item);
-                        break;
-                    }
-                }
-            }
-        }
-        return page(found, "search", query);
     }
 
     private JSONObject item(String id) throws IOException, JSONException {
@@ -216,19 +168,6 @@ public class BackendServer {
                 .put("title", "").put("author", form.getOrDefault("author", "")).put("content", form.get("content"))
                 .put("date", OffsetDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'"))));
         return ok();
-    }
-
-    /**
-     * Answers each widget's request string (a feed url of the app's backend) with the items of its feed.
-     */
-    private JSONObject aggregate(Map<String, String> requests) throws IOException, JSONException {
-        JSONObject byWidget = new JSONObject();
-        for (Map.Entry<String, String> request : requests.entrySet()) {
-            String feed = request.getValue().replaceAll("^.*/feeds/([^?]*).*$", "$1");
-            String queryString = request.getValue().contains("?") ? request.getValue().substring(request.getValue().indexOf('?') + 1) : null;
-            byWidget.put(request.getKey(), page(items(feed), feed, parse(queryString)).getJSONArray("items"));
-        }
-        return ok().put("items", byWidget);
     }
 
     private static Map<String, String> parse(String encoded) {

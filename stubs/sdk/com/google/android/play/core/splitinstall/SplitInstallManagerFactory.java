@@ -1,6 +1,6 @@
 /*
  * Stand-in for Play Core's split install: there is no Play Store here, so no dynamic feature module
- * is installed and an install request fails. Modules whose code is in the app are found by their
+ * is installed and an install request ends with nothing installed. Modules whose code is in the app are found by their
  * callers on their own (AbsBaseModuleManager falls back to loading the bridge class).
  */
 package com.google.android.play.core.splitinstall;
@@ -23,7 +23,7 @@ public class SplitInstallManagerFactory {
 
             @Override
             public Task<Integer> startInstall(SplitInstallRequest request) {
-                return new Task<>(null, new IllegalStateException("No Play Store to install " + request.getModuleNames()));
+                return new Task<>();
             }
         };
     }

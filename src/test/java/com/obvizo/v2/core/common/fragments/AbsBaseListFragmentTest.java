@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,5 +76,6 @@ public class AbsBaseListFragmentTest {
         RecyclerView recycler = list.getView().findViewById(R.id.list);
         assertTrue(recycler.getAdapter() instanceof GoneFishingRecyclerAdapter);
         assertEquals(1, recycler.getAdapter().getItemCount());
+        assertEquals("Come back later", RobolectricHost.<TextView>awaitView(list, R.id.gone_fishing_text).getText().toString());
     }
 }
