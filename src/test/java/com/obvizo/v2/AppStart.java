@@ -12,24 +12,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obvizo.projectcool.R;
 import com.obvizo.stubs.backend.BackendServer;
 import com.obvizo.v2.core.common.activities.SplashscreenActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start command (not one of the tests): starts the app's launcher under Robolectric with the backend
- * stand-in, optionally with a section id or a link (-Dstart.link=...), prints the texts shown on the screen it reaches
- * and saves a screenshot in target/start.png.
+ * stand-in, optionally with a section id or a link (-Dstart.link=...), follows the screens each screen opens, prints
+ * the texts shown on the screen it reaches and saves a screenshot in target/start.png. With -Dstart.login=email:password,
+ * a login screen reached is filled in and sent; when it closes, the screen under it shows again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,18 +51,32 @@ public class AppStart {
             }
             Activity splash = Robolectric.buildActivity(SplashscreenActivity.class, launch).setup().get();
             RobolectricHost.bindMusicService();
-            List<Intent> started = new ArrayList<>();
-            for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
-                started.add(0, next);
-            }
+            Deque<Intent> toOpen = new ArrayDeque<>(started(splash));
+            List<ActivityController<? extends Activity>> screens = new ArrayList<>();
             Activity screen = splash;
-            for (Intent next : started) {
-                screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            while (!toOpen.isEmpty()) {
+                Intent next = toOpen.poll();
+                if (!screens.isEmpty()) {
+                    screens.get(screens.size() - 1).pause();
+                }
+                screens.add(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup());
+                screen = screens.get(screens.size() - 1).get();
                 System.out.println("Opened " + screen.getClass().getSimpleName() + " " + next.getExtras());
+                toOpen.addAll(started(screen));
             }
-            for (int i = 0; i < 100; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
+            idle();
+            String login = System.getProperty("start.login", "");
+            if (!login.isEmpty() && screen.findViewById(R.id.user_login_email) != null) {
+                ((TextView) screen.findViewById(R.id.user_login_email)).setText(login.split(":", 2)[0]);
+                ((TextView) screen.findViewById(R.id.user_login_password)).setText(login.contains(":") ? login.split(":", 2)[1] : "");
+                screen.findViewById(R.id.user_login_button).performClick();
+                idle();
+                if (screen.isFinishing() && screens.size() > 1) {
+                    System.out.println("Logged in; back to the screen under the login");
+                    screens.remove(screens.size() - 1);
+                    screen = screens.get(screens.size() - 1).resume().get();
+                    idle();
+                }
             }
             View root = screen.getWindow().getDecorView();
             System.out.println("Texts shown:");
@@ -71,6 +90,21 @@ public class AppStart {
             System.out.println("Screenshot: " + png.getAbsolutePath());
         } finally {
             RobolectricHost.stopBackend(backend);
+        }
+    }
+
+    private static List<Intent> started(Activity activity) {
+        List<Intent> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            started.add(0, next);
+        }
+        return started;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
         }
     }
 

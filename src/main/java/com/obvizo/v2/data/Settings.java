@@ -612,6 +612,11 @@ public final class Settings {
         return fields == null ? null : fields.get(index);
     }
 
+    public static int getGbsettingsSectionsFieldsCount(String sectionId) {
+        JsonNode fields = getSectionNode(sectionId, "fields");
+        return fields == null ? 0 : fields.size();
+    }
+
     public static String getGbsettingsSectionsFieldsId(String sectionId, int index) {
         return getString(getField(sectionId, "fields", index), "id", null);
     }

@@ -3,7 +3,8 @@
  * does the backend's work for the requests the app makes. The app reaches it when the system
  * property obvizo.backend holds its address (GBNetworkManager then sends every request to
  * <address>/<original host>/<original path>). It serves each section's feed from data/feeds/<section>.json
- * in pages (perpage, page, next_page), answers an item by id, and keeps posted comments.
+ * in pages (perpage, page, next_page), answers an item by id, and keeps posted comments; its UserService
+ * logs users in and gives and checks their tokens.
  */
 package com.obvizo.stubs.backend;
 
@@ -37,10 +38,19 @@ public class BackendServer {
 
     private final Path mData;
     private final Map<String, List<JSONObject>> mPostedComments = new LinkedHashMap<>();
+    private final UserService mUsers;
     private HttpServer mServer;
 
     public BackendServer(Path data) {
         mData = data;
+        mUsers = new UserService(data);
+    }
+
+    /**
+     * How long a token the user API issues lasts.
+     */
+    public void setTokenLifetime(long milliseconds) {
+        mUsers.setTokenLifetime(milliseconds);
     }
 
     /**
@@ -66,6 +76,11 @@ public class BackendServer {
             Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             boolean post = "POST".equals(exchange.getRequestMethod());
+            UserService.Answer user = mUsers.answer(host, path, exchange.getRequestHeaders(), body, parse(body));
+            if (user != null) {
+                send(exchange, user.code, user.body.toString());
+                return;
+            }
             JSONObject answer = APP_HOST.equals(host) ? route(path, query, post, parse(body)) : null;
             send(exchange, answer == null ? 404 : 200, answer == null ? "{\"stat\":\"error\"}" : answer.toString());
         } catch (JSONException | RuntimeException e) {

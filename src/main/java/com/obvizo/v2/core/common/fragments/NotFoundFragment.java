@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
@@ -27,9 +26,7 @@ public class NotFoundFragment extends SimpleNavbarFragment {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         GoneFishingCell cell = new GoneFishingCell(getContext());
         cell.initUI(getContext(), Color.TRANSPARENT, 0, mSectionId);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.topMargin = mUnderNavbarHeight;
-        getContentView().addView(cell, params);
+        addContentUnderNavbar(cell, ViewGroup.LayoutParams.WRAP_CONTENT);
         return rootView;
     }
 }

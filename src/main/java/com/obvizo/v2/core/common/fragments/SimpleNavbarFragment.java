@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,6 +99,15 @@ public abstract class SimpleNavbarFragment extends Fragment {
 
     public ViewGroup getContentView() {
         return mContentView;
+    }
+
+    /**
+     * Adds the view to the content, under the navbar, as wide as the content and the given height.
+     */
+    protected void addContentUnderNavbar(View view, int height) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
+        params.topMargin = mUnderNavbarHeight;
+        mContentView.addView(view, params);
     }
 
     /**

@@ -6,6 +6,8 @@ import com.obvizo.v2.core.common.fragments.NotFoundFragment;
 import com.obvizo.v2.core.common.fragments.SectionListPagerFragment;
 import com.obvizo.v2.core.common.fragments.SimpleNavbarFragment;
 import com.obvizo.v2.core.sounds.list.fragments.SoundListPagerFragment;
+import com.obvizo.v2.core.users.fragments.UserLoginClassicFragment;
+import com.obvizo.v2.core.users.v1.profile.fragments.ProfileFragment;
 import com.obvizo.v2.data.Settings;
 import com.obvizo.v2.data.SettingsConstants;
 
@@ -34,8 +36,12 @@ public class SectionFragmentFactory {
             case USERLIST:
                 fragment = SectionListPagerFragment.newInstance(sectionId, subsectionIndex, templateType);
                 break;
+            case PROFILE:
+                fragment = ProfileFragment.newInstance(sectionId);
+                break;
             default:
-                fragment = NotFoundFragment.newInstance(sectionId);
+                // the login screen that the login gate opens is a section of no type
+                fragment = "gbLoginActivity".equals(sectionId) ? UserLoginClassicFragment.newInstance(sectionId) : NotFoundFragment.newInstance(sectionId);
         }
         if (fragment instanceof SimpleNavbarFragment) {
             ((SimpleNavbarFragment) fragment).showBackButton(withBackButton);

@@ -239,4 +239,24 @@ public class Languages {
     public static String getSigninWithApple() {
         return getString("signinWithApple");
     }
+
+    public static String getLoginEmail() {
+        return getString("loginEmail");
+    }
+
+    public static String getLoginPassword() {
+        return getString("loginPassword");
+    }
+
+    public static String getLoginButton() {
+        return getString("loginButton");
+    }
+
+    public static String getLoginSkip() {
+        return getString("loginSkip");
+    }
+
+    public static String getLoginFieldsRequired() {
+        return getString("loginFieldsRequired");
+    }
 }

@@ -53,7 +53,7 @@ public class GBLinkNavigationController {
                 IntentUtils.sendMail(context, "", "", link.getUrl());
                 break;
             case GBLINK_TYPE_ACTION_LOGOUT:
-                GBApiUserManager.instance().saveJWT(null);
+                GBApiUserManager.instance().logout();
                 break;
             case GBLINK_TYPE_SECTION:
             case GBLINK_TYPE_CATEGORY:

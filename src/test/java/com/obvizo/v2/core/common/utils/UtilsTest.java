@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.obvizo.v2.CommonConstants;
 import com.obvizo.v2.core.common.activities.HomeRootActivity;
 import com.obvizo.v2.core.users.data.GBApiUserManager;
+import com.obvizo.v2.core.users.data.GBAppUser;
 import com.obvizo.v2.core.data.models.content.GBEvent;
 import com.obvizo.v2.core.events.list.indicator.EventListCardIndicator;
 
@@ -106,15 +107,16 @@ public class UtilsTest {
     }
 
     @Test
-    public void theLoginGateOpensTheLoginScreenOnlyWhenNoUserIsLoggedIn() {
+    public void theLoginGateOpensTheLoginScreenOnlyWhenNoUserIsLoggedIn() throws Exception {
         Activity restricted = Robolectric.buildActivity(Activity.class).setup().get();
         Utils.startingLoggedinUsersActivity(restricted, "coupons");
         Intent login = shadowOf(restricted).getNextStartedActivity();
         assertEquals(HomeRootActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("gbLoginActivity", login.getStringExtra("sectionId"));
 
-        GBApiUserManager.instance().saveJWT("token");
+        GBAppUser.instance().refreshFromJson(new JSONObject().put("user_id", "900"));
         Utils.startingLoggedinUsersActivity(restricted, "coupons");
         assertNull(shadowOf(restricted).getNextStartedActivity());
+        GBApiUserManager.instance().logout();
     }
 }

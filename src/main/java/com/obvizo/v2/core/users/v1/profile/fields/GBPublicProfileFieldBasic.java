@@ -93,13 +93,13 @@ public class GBPublicProfileFieldBasic extends GBPublicProfileFieldCommon
             mInfoTextView.setText(data);
             else
             {
-                int selection = 0;
+                int selection = -1;
                 try
                 {
                     selection = Integer.valueOf(data);
-                    if(selection >= Settings.getGbsettingsSectionsFieldsChoices(Settings.getProfileSectionId(), mIndex).length)
-                        return;
                 }catch(Exception e){GBLog.e(TAG, e.toString());}
+                if(selection < 0 || selection >= Settings.getGbsettingsSectionsFieldsChoices(Settings.getProfileSectionId(), mIndex).length)
+                    return;
                 String choice= Settings.getGbsettingsSectionsFieldsChoices(Settings.getProfileSectionId(), mIndex) [selection];
                 mInfoTextView.setText(choice);
             }
