@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
-import com.facebook.core.R;
+import com.obvizo.projectcool.R;
 import com.obvizo.v2.core.common.utils.ui.UiUtils;
 import com.obvizo.v2.core.common.views.RoundedImageView;
 import com.obvizo.v2.core.data.content.DataManager;

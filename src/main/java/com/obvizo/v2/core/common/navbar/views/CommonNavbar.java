@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import com.obvizo.projectcool.R;
 import com.obvizo.v2.core.common.navbar.NavbarSettings;
+import com.obvizo.v2.core.common.navbar.toolbar.NavigationToolbar;
 import com.obvizo.v2.core.common.navbar.utils.NavbarUtils;
 import com.obvizo.v2.core.common.utils.Utils;
 import com.obvizo.v2.core.common.views.GBTextView;
@@ -85,6 +86,10 @@ public abstract class CommonNavbar extends FrameLayout {
         if (logoDrawable == null || NavbarSettings.getGbsettingsSectionsNavbarShowTitle(sectionId)) {
             refreshNavbarTitle(sectionId, -1);
         }
+
+        NavigationToolbar toolbar = new NavigationToolbar(getContext());
+        toolbar.initUI(sectionId);
+        mRightButtons.addView(toolbar);
     }
 
     protected GBSettingsFont getTitleFont(String sectionId) {
