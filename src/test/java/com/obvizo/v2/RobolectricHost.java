@@ -3,6 +3,7 @@ package com.obvizo.v2;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import com.obvizo.stubs.backend.BackendServer;
 import com.obvizo.v2.core.common.activities.HomeRootActivity;
 import com.obvizo.v2.core.common.music.MusicService;
 import com.obvizo.v2.core.common.utils.network.GBNetworkManager;
+import com.obvizo.v2.core.users.data.GBApiUserManager;
 
 import java.io.IOException;
 import java.nio.file.Paths;
@@ -53,6 +55,24 @@ public class RobolectricHost {
     public static void stopBackend(BackendServer backend) {
         backend.stop();
         System.clearProperty(GBNetworkManager.BACKEND_PROPERTY);
+    }
+
+    /**
+     * Logs the stand-in's account in, through the user API of the running backend stand-in.
+     */
+    public static void logIn(Activity activity) throws InterruptedException {
+        boolean[] done = new boolean[1];
+        GBApiUserManager.instance().doInternLogin(activity, "ann@obvizo.example", "harbour", new GBApiUserManager.GBApiUserListener() {
+            @Override
+            public void onRequestSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onRequestFailed(String error) {
+            }
+        });
+        await(() -> done[0]);
     }
 
     /**

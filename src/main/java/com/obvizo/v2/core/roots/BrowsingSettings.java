@@ -8,6 +8,7 @@ import com.obvizo.v2.core.data.models.settings.GBSettingsGradient;
 import com.obvizo.v2.core.data.models.settings.GBSettingsImage;
 import com.obvizo.v2.core.data.models.settings.GBSettingsMargin;
 import com.obvizo.v2.core.roots.elements.GBBaseBrowsingElementItem;
+import com.obvizo.v2.core.roots.views.tabbar.TabBarBaseElementUIParams;
 import com.obvizo.v2.data.Settings;
 import com.obvizo.v2.data.SettingsConstants;
 
@@ -178,6 +179,21 @@ public class BrowsingSettings {
 
 	public static int getGBSettingsRootBrowsingOverridableBulletcolor(GBBrowsingModeType type) {
 		return Settings.getColor(getGBSettingsRootBrowsingOverridable(type), "bulletColor", Color.WHITE);
+	}
+
+	public static GBSettingsImage getGBSettingsRootBrowsingOverridableSelectedbackgroundimage(GBBrowsingModeType type) {
+		return Settings.getSettingsImage(getGBSettingsRootBrowsingOverridable(type), "selectedBackgroundImage");
+	}
+
+	// The tab bar's titles (ALWAYS, NEVER or SELECTED) and the line between its tabs
+
+	public static TabBarBaseElementUIParams.ShowTitleType getGBSettingsRootBrowsingShowtitletype(GBBrowsingModeType type) {
+		return Settings.getEnum(getGBSettingsRootBrowsing(type), "showTitleType", TabBarBaseElementUIParams.ShowTitleType.class,
+				TabBarBaseElementUIParams.ShowTitleType.ALWAYS);
+	}
+
+	public static int getGBSettingsRootBrowsingSeparatorcolor(GBBrowsingModeType type) {
+		return Settings.getColor(getGBSettingsRootBrowsing(type), "separatorColor", Color.TRANSPARENT);
 	}
 
 	// Body

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvizo.projectcool.R;
+import com.obvizo.v2.core.common.activities.RootActivity;
 import com.obvizo.v2.core.common.navbar.utils.NavbarScrollHelper;
 import com.obvizo.v2.core.common.navbar.utils.NavbarUtils;
 import com.obvizo.v2.core.common.navbar.views.CommonNavbar;
@@ -91,6 +92,10 @@ public abstract class SimpleNavbarFragment extends Fragment {
                 mShowBackButton || isNavbarCollapsed(), false, (ViewGroup) rootView.findViewById(R.id.navbar_fragment_navbar));
         mUnderNavbarHeight = mNavbar.getNavBarHeight();
         showBackButton(mShowBackButton);
+        if (!mShowBackButton && getActivity() instanceof RootActivity && ((RootActivity) getActivity()).hasMenuButton()) {
+            mMenuButton = CommonNavbarButton.createMenuButton(getContext(), mSectionId);
+            mNavbar.addLeftButton((CommonNavbarButton) mMenuButton, v -> ((RootActivity) getActivity()).toggleMenu());
+        }
 
         mCategoryTemplate = mLocalCategoryEnabled ? Settings.getGbsettingsSectionsCategoriesTemplate(mSectionId)
                 : SettingsConstants.CategoryTemplate.NONE;

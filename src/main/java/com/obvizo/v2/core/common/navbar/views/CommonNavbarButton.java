@@ -25,14 +25,25 @@ public class CommonNavbarButton extends ImageView {
      * @return the back button: the section's back icon (or the default arrow) in its colour
      */
     public static CommonNavbarButton createBackButton(Context context, String sectionId) {
+        return createButton(context, NavbarSettings.getGbsettingsSectionsNavbarBackbuttonIconImage(sectionId),
+                NavbarSettings.getGbsettingsSectionsNavbarBackbuttonIconcolor(sectionId), R.drawable.navbar_back);
+    }
+
+    /**
+     * @return the button that opens the root's menu: the section's menu icon (or the default one) in its colour
+     */
+    public static CommonNavbarButton createMenuButton(Context context, String sectionId) {
+        return createButton(context, NavbarSettings.getGbsettingsSectionsNavbarMenubuttonIconImage(sectionId),
+                NavbarSettings.getGbsettingsSectionsNavbarMenubuttonIconcolor(sectionId), R.drawable.navbar_menu);
+    }
+
+    private static CommonNavbarButton createButton(Context context, GBSettingsImage icon, int color, int defaultIcon) {
         CommonNavbarButton button = new CommonNavbarButton(context);
-        int color = NavbarSettings.getGbsettingsSectionsNavbarBackbuttonIconcolor(sectionId);
-        GBSettingsImage icon = NavbarSettings.getGbsettingsSectionsNavbarBackbuttonIconImage(sectionId);
         Bitmap bitmap = icon != null && Utils.isStringValid(icon.getImageUrl()) ? UiUtils.generateSettingsImageBitmap(icon, color) : null;
         if (bitmap != null) {
             button.setImageBitmap(bitmap);
         } else {
-            button.setImageDrawable(UiUtils.createIconDrawableColorWithPressedState(DataManager.getVectorDrawableFromResource(R.drawable.navbar_back), color));
+            button.setImageDrawable(UiUtils.createIconDrawableColorWithPressedState(DataManager.getVectorDrawableFromResource(defaultIcon), color));
         }
         return button;
     }

@@ -36,7 +36,7 @@ public class SwipeBrowsingIndicatorFactory extends AbsBrowsingIndicatorFactory {
                     if (browsingElement.getLinkNavigation() != null &&
                             Settings.getGbsettingsSectionsType(browsingElement.getLinkNavigation().getSectionid()) == SettingsConstants.ModuleType.COMMERCE_COLLECTIONS &&
                             DesignSettings.getGbsettingsSectionsDesignTemplate(browsingElement.getLinkNavigation().getSectionid(), DesignSettings.DesignType.COMMERCE_COLLECTIONLIST) == SettingsConstants.TemplateType.COMMERCE_COLLECTIONS_SWIPE &&
-                            Settings.getGbsettingsSectionsTargets(browsingElement.getLinkNavigation().getSectionid()) != null &&
+                            Settings.getGbsettingsSectionsTargets(browsingElement.getLinkNavigation().getSectionid()).length > 0 &&
                             browsingElement.getBrowsingElementLocation() == GBBaseBrowsingElementItem.BrowsingElementLocation.BODY) {//Tricky way to know if we are on expandable element. here It's based on targets in GBSection
                         itemIndicatorCreated = new SwipeBrowsingEExpandableIndicator((SwipeBrowsingElementClassicLink) browsingElement);
                     }

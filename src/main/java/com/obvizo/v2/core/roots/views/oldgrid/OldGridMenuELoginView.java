@@ -41,7 +41,7 @@ public class OldGridMenuELoginView extends RelativeLayout {
 
         // force some properties
         viewImageProfile.setImageRadius(1f);
-        viewTextProfileName.setGBSettingsFont(params.mTitleFont);
+        viewTextProfileName.setGBSettingsFont(params.mOverridableTitleFont);
 
     }
 

@@ -37,7 +37,7 @@ public class SwipeMenuECopyrightView extends CommonMenuECopyrightView {
 			break;
 		}
 
-		setBackgroundColor(params.mFooterBackgroundcolor);
+		setBackgroundColor(location == GBBaseBrowsingElementItem.BrowsingElementLocation.HEADER ? params.mHeaderBackgroundcolor : params.mFooterBackgroundcolor);
 	}
 
 }

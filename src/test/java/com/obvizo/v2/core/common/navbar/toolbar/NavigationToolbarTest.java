@@ -98,18 +98,7 @@ public class NavigationToolbarTest {
 
         BackendServer backend = RobolectricHost.startBackend();
         try {
-            boolean[] done = new boolean[1];
-            GBApiUserManager.instance().doInternLogin(articles, "ann@obvizo.example", "harbour", new GBApiUserManager.GBApiUserListener() {
-                @Override
-                public void onRequestSuccess() {
-                    done[0] = true;
-                }
-
-                @Override
-                public void onRequestFailed(String error) {
-                }
-            });
-            RobolectricHost.await(() -> done[0]);
+            RobolectricHost.logIn(articles);
         } finally {
             RobolectricHost.stopBackend(backend);
         }
