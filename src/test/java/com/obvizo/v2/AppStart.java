@@ -51,6 +51,7 @@ public class AppStart {
             }
             Activity splash = Robolectric.buildActivity(SplashscreenActivity.class, launch).setup().get();
             RobolectricHost.bindMusicService();
+            idle();
             Deque<Intent> toOpen = new ArrayDeque<>(started(splash));
             List<ActivityController<? extends Activity>> screens = new ArrayList<>();
             Activity screen = splash;

@@ -3,7 +3,8 @@
  * does the backend's work for the requests the app makes. The app reaches it when the system
  * property obvizo.backend holds its address (GBNetworkManager then sends every request to
  * <address>/<original host>/<original path>). It serves each section's feed from data/feeds/<section>.json
- * in pages (perpage, page, next_page), answers an item by id, and keeps posted comments; its UserService
+ * in pages (perpage, page, next_page), answers an item by id, keeps posted comments, and serves the feeds'
+ * pictures (/images/<name>) from data/images, where one picture serves the names it has no file for; its UserService
  * logs users in and gives and checks their tokens.
  */
 package com.obvizo.stubs.backend;
@@ -79,6 +80,11 @@ public class BackendServer {
             UserService.Answer user = mUsers.answer(host, path, exchange.getRequestHeaders(), body, parse(body));
             if (user != null) {
                 send(exchange, user.code, user.body.toString());
+                return;
+            }
+            if (APP_HOST.equals(host) && path.startsWith("/images/")) {
+                Path image = mData.resolve("images").resolve(path.substring("/images/".length()));
+                sendImage(exchange, Files.readAllBytes(Files.exists(image) ? image : mData.resolve("images").resolve("picture.png")));
                 return;
             }
             JSONObject answer = APP_HOST.equals(host) ? route(path, query, post, parse(body)) : null;
@@ -203,6 +209,14 @@ public class BackendServer {
             text.append(text.length() > 0 ? "&" : "").append(value.getKey()).append('=').append(value.getValue());
         }
         return text.toString();
+    }
+
+    private static void sendImage(HttpExchange exchange, byte[] png) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(png);
+        }
     }
 
     private static void send(HttpExchange exchange, int code, String body) throws IOException {

@@ -14,6 +14,7 @@ import com.obvizo.v2.core.articles.list.adapters.ArticlesListPagerAdapter;
 import com.obvizo.v2.core.events.list.adapters.EventListPagerAdapter;
 import com.obvizo.v2.core.maps.list.adapters.MapsListPagerAdapter;
 import com.obvizo.v2.core.photos.list.adapters.PhotoListPagerAdapter;
+import com.obvizo.v2.core.twitter.list.adapters.TweetsListPagerAdapter;
 import com.obvizo.v2.core.users.v1.list.adapters.UsersListPagerAdapter;
 import com.obvizo.v2.core.videos.list.adapters.VideosListPagerAdapter;
 import com.obvizo.v2.data.Settings;
@@ -65,6 +66,8 @@ public class SectionListPagerFragment extends SimpleNavbarPagerFragment {
                 return new PhotoListPagerAdapter(fragmentManager, mSectionId, mTemplateType);
             case VIDEO:
                 return new VideosListPagerAdapter(fragmentManager, mSectionId, mTemplateType);
+            case TWITTER:
+                return new TweetsListPagerAdapter(fragmentManager, mSectionId, mTemplateType);
             default:
                 return new UsersListPagerAdapter(fragmentManager, mSectionId, mTemplateType, null);
         }

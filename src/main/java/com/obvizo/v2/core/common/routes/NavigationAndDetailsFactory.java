@@ -205,6 +205,7 @@ public class NavigationAndDetailsFactory {
             case VIDEO:
                 detailsIntent = createVideoDetailIntent(sectionId, itemsList, selectedItemPosition, context);
                 break;
+            case MAP:
             case MAPS_DISTANT:
                 detailsIntent = createMapDetailIntent(sectionId, itemsList, selectedItemPosition, context);
                 break;
@@ -287,11 +288,11 @@ public class NavigationAndDetailsFactory {
                                                  int selectedItemPosition, Context context) {
         Intent intent;
         SettingsConstants.TemplateType detailTemplate = Settings.getGbsettingsSectionDetailTemplate(sectionId);
-        if (detailTemplate == SettingsConstants.TemplateType.ARTICLE_DETAIL_TOOLBARUP) {
+        if (detailTemplate == SettingsConstants.TemplateType.ARTICLE_DETAIL_TOOLBARUP || detailTemplate == SettingsConstants.TemplateType.VIDEO_DETAIL_TOOLBARUP) {
             intent = new Intent(context, VideoDetailToolbarUpActivity.class);
-        } else if(detailTemplate == SettingsConstants.TemplateType.ARTICLE_DETAIL_TOOLBAR_SWIPE){
+        } else if(detailTemplate == SettingsConstants.TemplateType.ARTICLE_DETAIL_TOOLBAR_SWIPE || detailTemplate == SettingsConstants.TemplateType.VIDEO_DETAIL_TOOLBAR_SWIPE){
             intent = new Intent(context, VideoDetailToolbarSwipeActivity.class);
-        } else if (detailTemplate == SettingsConstants.TemplateType.ARTICLE_DETAIL_TOOLBAR_ANDROID){
+        } else if (detailTemplate == SettingsConstants.TemplateType.ARTICLE_DETAIL_TOOLBAR_ANDROID || detailTemplate == SettingsConstants.TemplateType.VIDEO_DETAIL_TOOLBAR_ANDROID){
             intent = new Intent(context, VideoDetailToolbarAndroidActivity.class);
         } else {
             intent = new Intent(context, VideoDetailClassicActivity.class);

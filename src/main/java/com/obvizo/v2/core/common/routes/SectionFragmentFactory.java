@@ -2,6 +2,7 @@ package com.obvizo.v2.core.common.routes;
 
 import androidx.fragment.app.Fragment;
 
+import com.obvizo.v2.core.bookmarks.fragments.BookmarksListFragment;
 import com.obvizo.v2.core.common.fragments.NotFoundFragment;
 import com.obvizo.v2.core.common.fragments.SectionListPagerFragment;
 import com.obvizo.v2.core.common.fragments.SimpleNavbarFragment;
@@ -33,11 +34,15 @@ public class SectionFragmentFactory {
             case MAPS_DISTANT:
             case PHOTO:
             case VIDEO:
+            case TWITTER:
             case USERLIST:
                 fragment = SectionListPagerFragment.newInstance(sectionId, subsectionIndex, templateType);
                 break;
             case PROFILE:
                 fragment = ProfileFragment.newInstance(sectionId);
+                break;
+            case BOOKMARK:
+                fragment = BookmarksListFragment.newInstance(sectionId);
                 break;
             default:
                 // the login screen that the login gate opens is a section of no type

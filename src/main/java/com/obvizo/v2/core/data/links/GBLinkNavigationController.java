@@ -11,6 +11,7 @@ import com.obvizo.v2.core.common.utils.IntentUtils;
 import com.obvizo.v2.core.common.utils.Utils;
 import com.obvizo.v2.core.common.utils.ui.NavigationAnimationUtils;
 import com.obvizo.v2.core.data.content.DataManager;
+import com.obvizo.v2.core.data.content.IDataManager;
 import com.obvizo.v2.core.data.models.GBLinkNavigation;
 import com.obvizo.v2.core.data.models.content.GBItem;
 import com.obvizo.v2.core.users.data.GBApiUserManager;
@@ -103,13 +104,35 @@ public class GBLinkNavigationController {
         }
     }
 
-    private static void openItem(Context context, GBLinkNavigation link, boolean isNotification) {
-        GBItem item = Utils.isStringValid(link.getItemId()) ? DataManager.instance().getItemByIdInCache(link.getItemId()) : null;
-        Intent intent = item == null ? null : NavigationAndDetailsFactory.createDetailActivityIntentToDisplayItem(context,
-                link.getSectionid(), new ArrayList<>(Collections.singletonList(item)), 0);
-        if (intent != null) {
-            context.startActivity(intent);
-        } else if (Utils.isStringValid(link.getItemUrl())) {
+    /**
+     * Opens the item's detail: the item comes from the cache, else from the backend; without it, its address or its section.
+     */
+    private static void openItem(final Context context, final GBLinkNavigation link, final boolean isNotification) {
+        if (!Utils.isStringValid(link.getItemId())) {
+            openItemElsewhere(context, link, isNotification);
+            return;
+        }
+        DataManager.instance().getItemById(new IDataManager.OneItemListener() {
+            @Override
+            public void itemRetrieved(GBLinkContextBundle linkContextBundle, GBItem item) {
+                Intent intent = NavigationAndDetailsFactory.createDetailActivityIntentToDisplayItem(context,
+                        link.getSectionid(), new ArrayList<>(Collections.singletonList(item)), 0);
+                if (intent != null) {
+                    context.startActivity(intent);
+                } else {
+                    openItemElsewhere(context, link, isNotification);
+                }
+            }
+
+            @Override
+            public void itemNotRetrieved(GBLinkContextBundle linkContextBundle) {
+                openItemElsewhere(context, link, isNotification);
+            }
+        }, link.getSectionid(), link.getItemId(), null);
+    }
+
+    private static void openItemElsewhere(Context context, GBLinkNavigation link, boolean isNotification) {
+        if (Utils.isStringValid(link.getItemUrl())) {
             openUrl(context, link.getItemUrl(), link.getSectionid(), isNotification);
         } else if (Utils.isStringValid(link.getSectionid())) {
             openSection(context, link);

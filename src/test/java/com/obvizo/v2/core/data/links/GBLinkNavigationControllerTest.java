@@ -54,10 +54,6 @@ public class GBLinkNavigationControllerTest {
         assertEquals(HomeRootActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("articles", intent.getStringExtra("sectionId"));
         assertEquals(1, intent.getIntExtra("subsectionIndex", -1));
-        GBLinkNavigation missingItem = link(GBLinkNavigationType.GBLINK_TYPE_ITEM, "videos", null);
-        missingItem.setItemId("nowhere");
-        assertEquals("an item absent from the cache, with no address, opens its section",
-                "videos", open(missingItem, false).getStringExtra("sectionId"));
     }
 
     @Test

@@ -1,10 +1,7 @@
 package com.obvizo.v2.core.articles.detail.activities;
 
-import com.obvizo.v2.core.common.activities.GBBaseActivity;
-
 /**
- * An item's detail screen, started by NavigationAndDetailsFactory with the items' ids ("items_ids"),
- * the shown one ("selectedItem") and the section ("sectionIndex"). Its content comes with the articles area.
+ * An article's detail, its toolbar above it.
  */
-public class ArticleDetailClassicActivity extends GBBaseActivity {
+public class ArticleDetailClassicActivity extends ArticleDetailBaseActivity {
 }

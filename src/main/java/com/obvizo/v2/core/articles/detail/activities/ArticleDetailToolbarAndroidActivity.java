@@ -1,10 +1,12 @@
 package com.obvizo.v2.core.articles.detail.activities;
 
-import com.obvizo.v2.core.common.activities.GBBaseActivity;
-
 /**
- * An item's detail screen, started by NavigationAndDetailsFactory with the items' ids ("items_ids"),
- * the shown one ("selectedItem") and the section ("sectionIndex"). Its content comes with the articles area.
+ * An article's detail, its toolbar's buttons in an Android toolbar.
  */
-public class ArticleDetailToolbarAndroidActivity extends GBBaseActivity {
+public class ArticleDetailToolbarAndroidActivity extends ArticleDetailBaseActivity {
+
+    @Override
+    protected ToolbarPlacement getToolbarPlacement() {
+        return ToolbarPlacement.ANDROID;
+    }
 }

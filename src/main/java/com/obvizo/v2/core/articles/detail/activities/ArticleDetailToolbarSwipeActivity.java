@@ -1,10 +1,12 @@
 package com.obvizo.v2.core.articles.detail.activities;
 
-import com.obvizo.v2.core.common.activities.GBBaseActivity;
-
 /**
- * An item's detail screen, started by NavigationAndDetailsFactory with the items' ids ("items_ids"),
- * the shown one ("selectedItem") and the section ("sectionIndex"). Its content comes with the articles area.
+ * An article's detail, its toolbar at the bottom, going away as the article scrolls down.
  */
-public class ArticleDetailToolbarSwipeActivity extends GBBaseActivity {
+public class ArticleDetailToolbarSwipeActivity extends ArticleDetailBaseActivity {
+
+    @Override
+    protected ToolbarPlacement getToolbarPlacement() {
+        return ToolbarPlacement.SWIPE;
+    }
 }

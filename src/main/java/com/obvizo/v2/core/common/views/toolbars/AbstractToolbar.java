@@ -32,4 +32,8 @@ public abstract class AbstractToolbar extends FrameLayout {
     public AbstractToolbar(Context context) {
         super(context);
     }
+
+    public List<CommonToolbarItem> getItems() {
+        return itemsList;
+    }
 }

@@ -11,7 +11,7 @@ import com.obvizo.v2.data.Settings;
 import org.json.JSONObject;
 
 /**
- * A news item: its summary, and its thumbnail in several sizes.
+ * A news item: its summary, its HTML content, its thumbnail in several sizes and its comments' addresses.
  */
 public class GBArticle extends GBItem {
 
@@ -21,6 +21,9 @@ public class GBArticle extends GBItem {
     private String thumbnail;
     private String largeThumbnail;
     private String xLargeThumbnail;
+    private String content;
+    private String commentsUrl;
+    private String commentsPostUrl;
 
     public GBArticle(JSONObject json) {
         super(json);
@@ -28,6 +31,9 @@ public class GBArticle extends GBItem {
         thumbnail = json.optString("thumbnail", "");
         largeThumbnail = json.optString("largeThumbnail", "");
         xLargeThumbnail = json.optString("xLargeThumbnail", "");
+        content = json.optString("content", "");
+        commentsUrl = json.optString("commentsUrl", null);
+        commentsPostUrl = json.optString("commentsPostUrl", null);
     }
 
     public GBArticle(Parcel in) {
@@ -58,6 +64,9 @@ public class GBArticle extends GBItem {
         thumbnail = in.readString();
         largeThumbnail = in.readString();
         xLargeThumbnail = in.readString();
+        content = in.readString();
+        commentsUrl = in.readString();
+        commentsPostUrl = in.readString();
     }
 
     @Override
@@ -67,6 +76,21 @@ public class GBArticle extends GBItem {
         dest.writeString(thumbnail);
         dest.writeString(largeThumbnail);
         dest.writeString(xLargeThumbnail);
+        dest.writeString(content);
+        dest.writeString(commentsUrl);
+        dest.writeString(commentsPostUrl);
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCommentsUrl() {
+        return commentsUrl;
+    }
+
+    public String getCommentsPostUrl() {
+        return commentsPostUrl;
     }
 
     public String getSummary() {

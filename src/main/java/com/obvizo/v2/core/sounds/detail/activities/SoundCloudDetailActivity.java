@@ -1,10 +1,7 @@
 package com.obvizo.v2.core.sounds.detail.activities;
 
-import com.obvizo.v2.core.common.activities.GBBaseActivity;
-
 /**
- * An item's detail screen, started by NavigationAndDetailsFactory with the items' ids ("items_ids"),
- * the shown one ("selectedItem") and the section ("sectionIndex"). Its content comes with the sounds area.
+ * A SoundCloud track's detail, its toolbar above it.
  */
-public class SoundCloudDetailActivity extends GBBaseActivity {
+public class SoundCloudDetailActivity extends SoundDetailBaseActivity {
 }

@@ -1,10 +1,12 @@
 package com.obvizo.v2.core.sounds.detail.activities;
 
-import com.obvizo.v2.core.common.activities.GBBaseActivity;
-
 /**
- * An item's detail screen, started by NavigationAndDetailsFactory with the items' ids ("items_ids"),
- * the shown one ("selectedItem") and the section ("sectionIndex"). Its content comes with the sounds area.
+ * A podcast's detail, its toolbar's buttons in an Android toolbar.
  */
-public class SoundPodcastDetailToolbarAndroidActivity extends GBBaseActivity {
+public class SoundPodcastDetailToolbarAndroidActivity extends SoundDetailBaseActivity {
+
+    @Override
+    protected ToolbarPlacement getToolbarPlacement() {
+        return ToolbarPlacement.ANDROID;
+    }
 }

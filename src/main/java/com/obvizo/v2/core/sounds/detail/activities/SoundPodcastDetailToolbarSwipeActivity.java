@@ -1,10 +1,12 @@
 package com.obvizo.v2.core.sounds.detail.activities;
 
-import com.obvizo.v2.core.common.activities.GBBaseActivity;
-
 /**
- * An item's detail screen, started by NavigationAndDetailsFactory with the items' ids ("items_ids"),
- * the shown one ("selectedItem") and the section ("sectionIndex"). Its content comes with the sounds area.
+ * A podcast's detail, its toolbar at the bottom, going away as the page scrolls down.
  */
-public class SoundPodcastDetailToolbarSwipeActivity extends GBBaseActivity {
+public class SoundPodcastDetailToolbarSwipeActivity extends SoundDetailBaseActivity {
+
+    @Override
+    protected ToolbarPlacement getToolbarPlacement() {
+        return ToolbarPlacement.SWIPE;
+    }
 }

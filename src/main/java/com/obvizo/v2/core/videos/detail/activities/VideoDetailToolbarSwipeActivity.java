@@ -1,10 +1,12 @@
 package com.obvizo.v2.core.videos.detail.activities;
 
-import com.obvizo.v2.core.common.activities.GBBaseActivity;
-
 /**
- * An item's detail screen, started by NavigationAndDetailsFactory with the items' ids ("items_ids"),
- * the shown one ("selectedItem") and the section ("sectionIndex"). Its content comes with the videos area.
+ * A video's detail, its toolbar at the bottom, going away as the page scrolls down.
  */
-public class VideoDetailToolbarSwipeActivity extends GBBaseActivity {
+public class VideoDetailToolbarSwipeActivity extends VideoDetailBaseActivity {
+
+    @Override
+    protected ToolbarPlacement getToolbarPlacement() {
+        return ToolbarPlacement.SWIPE;
+    }
 }

@@ -33,8 +33,8 @@ public class ArticleDetailToolbarUpTest {
         items.getChildAt(2).performClick();
         assertEquals(List.of(CommonToolbarItem.ItemType.FAVORITE, CommonToolbarItem.ItemType.COMMENT), tapped);
 
-        ArticleDetailToolbarUp videoToolbar = new ArticleDetailToolbarUp(activity);
-        videoToolbar.initUI(activity, "videos", item -> { });
-        assertEquals(0, ((ViewGroup) videoToolbar.findViewById(R.id.toolbar_items)).getChildCount());
+        ArticleDetailToolbarUp tweetsToolbar = new ArticleDetailToolbarUp(activity);
+        tweetsToolbar.initUI(activity, "tweets", item -> { });
+        assertEquals(0, ((ViewGroup) tweetsToolbar.findViewById(R.id.toolbar_items)).getChildCount());
     }
 }

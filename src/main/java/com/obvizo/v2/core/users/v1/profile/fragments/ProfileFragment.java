@@ -17,13 +17,7 @@ import com.obvizo.v2.core.data.content.DataManager;
 import com.obvizo.v2.core.users.data.GBApiUserManager;
 import com.obvizo.v2.core.users.data.GBAppUser;
 import com.obvizo.v2.core.users.data.GBClassicUser;
-import com.obvizo.v2.core.users.v1.profile.fields.GBPublicProfileFieldBasic;
-import com.obvizo.v2.core.users.v1.profile.fields.GBPublicProfileFieldCommon;
-import com.obvizo.v2.core.users.v1.profile.fields.GBPublicProfileFieldDate;
-import com.obvizo.v2.core.users.v1.profile.fields.GBPublicProfileFieldEmpty;
-import com.obvizo.v2.core.users.v1.profile.utils.GBProfileFieldBaseUIParemeters;
-import com.obvizo.v2.data.Settings;
-import com.obvizo.v2.data.SettingsConstants;
+import com.obvizo.v2.core.users.v1.profile.utils.GBProfileUtils;
 
 /**
  * The logged-in user's profile: their photo, their name and the section's profile fields that are not hidden.
@@ -85,41 +79,7 @@ public class ProfileFragment extends SimpleNavbarFragment implements GBApiUserMa
                 DataManager.instance().getBitmapFromResources(R.drawable.userprofile_placeholder));
         mNameView.setText(GBAppUser.instance().getDisplayName());
 
-        mFieldsLayout.removeAllViews();
-        GBProfileFieldBaseUIParemeters uiParameters = new GBProfileFieldBaseUIParemeters(mSectionId);
-        for (int i = 0; i < Settings.getGbsettingsSectionsFieldsCount(mSectionId); i++) {
-            if (Settings.getGbsettingsSectionsFieldsState(mSectionId, i) == SettingsConstants.ProfileFieldState.HIDDEN) {
-                continue;
-            }
-            GBPublicProfileFieldCommon field;
-            switch (Settings.getGbsettingsSectionsProfileFieldsFieldtype(mSectionId, i)) {
-                case DATE:
-                    field = new GBPublicProfileFieldDate(getContext());
-                    break;
-                case UNKNOWN:
-                    field = new GBPublicProfileFieldEmpty(getContext());
-                    break;
-                default:
-                    field = new GBPublicProfileFieldBasic(getContext());
-            }
-            field.initField(mSectionId, i, uiParameters);
-            String value;
-            switch (field.getFieldType()) {
-                case NAME:
-                    value = user.getDisplayName();
-                    break;
-                case DESCRIPTION:
-                    value = user.getDescription();
-                    break;
-                case LOCATION:
-                    value = user.getLocation();
-                    break;
-                default:
-                    value = user.getInternAttribWithId(field.getFieldId());
-            }
-            field.initFieldWithData(value);
-            field.setFieldClickable(value);
-            mFieldsLayout.addView(field);
-        }
+        GBProfileUtils.addProfileFields(mFieldsLayout, mSectionId, false, user.getDisplayName(), user.getDescription(), user.getLocation(),
+                user::getInternAttribWithId);
     }
 }
