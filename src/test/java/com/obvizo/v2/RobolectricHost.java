@@ -25,6 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * What the Android system and the network do for the app under Robolectric: binding the screens to the app's music
@@ -32,10 +33,14 @@ import org.robolectric.RuntimeEnvironment;
  */
 public class RobolectricHost {
 
+    public static final int SOUND_DURATION = 30000;
+
     /**
      * Call it once the first activity is made: a binding registered before is not found by the activities.
      */
     public static void bindMusicService() {
+        // the decoder's stand-in: every sound lasts 30 s and is ready at once
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(SOUND_DURATION, 0));
         Application application = RuntimeEnvironment.getApplication();
         Intent bind = new Intent("android.media.browse.MediaBrowserService").setClass(application, MusicService.class);
         MusicService service = Robolectric.buildService(MusicService.class, bind).create().get();

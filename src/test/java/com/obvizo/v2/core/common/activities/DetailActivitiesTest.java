@@ -13,6 +13,7 @@ import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuItemImpl;
@@ -221,12 +222,17 @@ public class DetailActivitiesTest {
     }
 
     @Test
-    public void aPodcastShowsItsPlayerOnceTheMusicServiceAnswers() throws Exception {
+    public void aPodcastPlaysAndPausesThroughTheMusicService() throws Exception {
         RobolectricHost.bindMusicService();
         AbsDetailActivity podcast = show(link("podcasts", "401"));
         View player = ((ViewGroup) page(podcast).findViewById(R.id.detail_infos)).getChildAt(0);
         assertEquals("Noon news", text(player, R.id.sound_cell_title));
-        RobolectricHost.await(() -> player.findViewById(R.id.sound_cell_play).getVisibility() == View.VISIBLE);
+        ImageView play = player.findViewById(R.id.sound_cell_play);
+        RobolectricHost.await(() -> play.getVisibility() == View.VISIBLE);
+        play.performClick();
+        RobolectricHost.await(() -> shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.sound_pause);
+        play.performClick();
+        RobolectricHost.await(() -> shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.sound_play);
     }
 
     @Test
