@@ -3,6 +3,9 @@ package com.obvizo.v2;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -78,6 +81,13 @@ public class AppStart {
                     screen = screens.get(screens.size() - 1).resume().get();
                     idle();
                 }
+            }
+            for (Notification notification : shadowOf((NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+                StringBuilder actions = new StringBuilder();
+                for (Notification.Action action : notification.actions) {
+                    actions.append(" [").append(action.title).append(']');
+                }
+                System.out.println("Notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE) + actions);
             }
             View root = screen.getWindow().getDecorView();
             System.out.println("Texts shown:");

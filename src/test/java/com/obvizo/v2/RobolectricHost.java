@@ -38,7 +38,7 @@ public class RobolectricHost {
     /**
      * Call it once the first activity is made: a binding registered before is not found by the activities.
      */
-    public static void bindMusicService() {
+    public static MusicService bindMusicService() {
         // the decoder's stand-in: every sound lasts 30 s and is ready at once
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(SOUND_DURATION, 0));
         Application application = RuntimeEnvironment.getApplication();
@@ -46,6 +46,7 @@ public class RobolectricHost {
         MusicService service = Robolectric.buildService(MusicService.class, bind).create().get();
         shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, MusicService.class),
                 service.onBind(bind));
+        return service;
     }
 
     /**

@@ -4,7 +4,9 @@
  * property obvizo.backend holds its address (GBNetworkManager then sends every request to
  * <address>/<original host>/<original path>). It serves each section's feed from data/feeds/<section>.json
  * in pages (perpage, page, next_page), answers an item by id, keeps posted comments, and serves the feeds'
- * pictures (/images/<name>) from data/images, where one picture serves the names it has no file for; its UserService
+ * pictures (/images/<name>) from data/images, where one picture serves the names it has no file for, the live
+ * streams (/live/<name>: data/live/<name>.mp3 in a loop, with the song data/live/<name>.json plays now in the
+ * stream's titles when asked by Icy-MetaData) and the iTunes search of data/itunes.json; its UserService
  * logs users in and gives and checks their tokens.
  */
 package com.obvizo.stubs.backend;
@@ -35,6 +37,9 @@ import org.json.JSONObject;
 public class BackendServer {
 
     private static final String APP_HOST = "app.obvizo.example";
+    private static final String ITUNES_HOST = "itunes.apple.com";
+    private static final int ICY_METAINT = 1024;
+    private static final int LIVE_BLOCKS = 8;
     private static final int DEFAULT_PERPAGE = 10;
 
     private final Path mData;
@@ -80,6 +85,14 @@ public class BackendServer {
             UserService.Answer user = mUsers.answer(host, path, exchange.getRequestHeaders(), body, parse(body));
             if (user != null) {
                 send(exchange, user.code, user.body.toString());
+                return;
+            }
+            if (APP_HOST.equals(host) && path.startsWith("/live/")) {
+                sendLive(exchange, path.substring("/live/".length()));
+                return;
+            }
+            if (ITUNES_HOST.equals(host) && path.equals("/search")) {
+                send(exchange, 200, itunes(query.getOrDefault("term", ""), Integer.parseInt(query.getOrDefault("limit", "50"))).toString());
                 return;
             }
             if (APP_HOST.equals(host) && path.startsWith("/images/")) {
@@ -209,6 +222,70 @@ public class BackendServer {
             text.append(text.length() > 0 ? "&" : "").append(value.getKey()).append('=').append(value.getValue());
         }
         return text.toString();
+    }
+
+    /**
+     * Streams the live's sound for LIVE_BLOCKS blocks; asked by Icy-MetaData, each block is followed by the stream's
+     * title: the song its schedule plays now (the songs one after another, looping).
+     */
+    private void sendLive(HttpExchange exchange, String name) throws IOException, JSONException {
+        byte[] sound = Files.readAllBytes(mData.resolve("live").resolve(name + ".mp3"));
+        boolean titles = "1".equals(exchange.getRequestHeaders().getFirst("Icy-MetaData"));
+        if (titles) {
+            exchange.getResponseHeaders().set("icy-metaint", String.valueOf(ICY_METAINT));
+        }
+        exchange.getResponseHeaders().set("Content-Type", "audio/mpeg");
+        exchange.sendResponseHeaders(200, 0);
+        try (OutputStream out = exchange.getResponseBody()) {
+            for (int block = 0; block < LIVE_BLOCKS; block++) {
+                for (int i = 0; i < ICY_METAINT; i++) {
+                    out.write(sound[(block * ICY_METAINT + i) % sound.length]);
+                }
+                if (titles) {
+                    byte[] title = ("StreamTitle='" + playingNow(name) + "';").getBytes(StandardCharsets.UTF_8);
+                    int length = (title.length + 15) / 16;
+                    out.write(length);
+                    out.write(title);
+                    out.write(new byte[length * 16 - title.length]);
+                }
+            }
+        }
+    }
+
+    private String playingNow(String name) throws IOException, JSONException {
+        JSONArray songs = new JSONObject(Files.readString(mData.resolve("live").resolve(name + ".json"))).getJSONArray("songs");
+        long total = 0;
+        for (int i = 0; i < songs.length(); i++) {
+            total += songs.getJSONObject(i).getLong("length");
+        }
+        long at = System.currentTimeMillis() / 1000 % total;
+        for (int i = 0; ; i++) {
+            JSONObject song = songs.getJSONObject(i);
+            if (at < song.getLong("length")) {
+                return song.getString("artist") + " - " + song.getString("title");
+            }
+            at -= song.getLong("length");
+        }
+    }
+
+    /**
+     * @return the tracks whose artist and title hold the words of the term, in iTunes' answer
+     */
+    private JSONObject itunes(String term, int limit) throws IOException, JSONException {
+        JSONArray tracks = new JSONObject(Files.readString(mData.resolve("itunes.json"))).getJSONArray("tracks");
+        JSONArray results = new JSONArray();
+        for (int i = 0; i < tracks.length() && results.length() < limit; i++) {
+            JSONObject track = tracks.getJSONObject(i);
+            String words = (track.getString("artistName") + " " + track.getString("trackName")).toLowerCase();
+            boolean matches = true;
+            for (String word : term.toLowerCase().split("[^\\p{L}\\p{N}]+")) {
+                matches &= words.contains(word);
+            }
+            if (matches) {
+                results.put(track);
+            }
+        }
+        return new JSONObject().put("resultCount", results.length()).put("results", results);
     }
 
     private static void sendImage(HttpExchange exchange, byte[] png) throws IOException {

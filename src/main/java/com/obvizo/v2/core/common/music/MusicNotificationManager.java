@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.RemoteException;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
@@ -65,19 +66,19 @@ public class MusicNotificationManager extends BroadcastReceiver {
 		String pkg = mMusicService.getPackageName();
 		mPauseIntent = PendingIntent.getBroadcast(mMusicService, REQUEST_CODE,
 				new Intent("com.obvizo.projectcool.pause").setPackage(pkg),
-				PendingIntent.FLAG_CANCEL_CURRENT);
+				PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		mPlayIntent = PendingIntent.getBroadcast(mMusicService, REQUEST_CODE,
 				new Intent("com.obvizo.projectcool.play").setPackage(pkg),
-				PendingIntent.FLAG_CANCEL_CURRENT);
+				PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		mStopIntent = PendingIntent.getBroadcast(mMusicService, REQUEST_CODE,
 				new Intent("com.obvizo.projectcool.stop").setPackage(pkg),
-				PendingIntent.FLAG_CANCEL_CURRENT);
+				PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		mPreviousIntent = PendingIntent.getBroadcast(mMusicService, REQUEST_CODE,
 				new Intent("com.obvizo.projectcool.prev").setPackage(pkg),
-				PendingIntent.FLAG_CANCEL_CURRENT);
+				PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		mNextIntent = PendingIntent.getBroadcast(mMusicService, REQUEST_CODE,
 				new Intent("com.obvizo.projectcool.next").setPackage(pkg),
-				PendingIntent.FLAG_CANCEL_CURRENT);
+				PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		mNotificationManager.cancelAll();
 	}
@@ -99,7 +100,11 @@ public class MusicNotificationManager extends BroadcastReceiver {
 			filter.addAction(mIsLiveStream ? "com.obvizo.projectcool.stop" : "com.obvizo.projectcool.pause");
 			filter.addAction("com.obvizo.projectcool.play");
 			filter.addAction("com.obvizo.projectcool.prev");
-			mMusicService.registerReceiver(this, filter);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+				mMusicService.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
+			} else {
+				mMusicService.registerReceiver(this, filter);
+			}
 		}
 
 		if (notification != null) {
@@ -219,14 +224,14 @@ public class MusicNotificationManager extends BroadcastReceiver {
 		final String deepLink = createInternalLink(description);
 		openUI.setData(Uri.parse(deepLink));
 		return PendingIntent.getActivity(mMusicService, REQUEST_CODE, openUI,
-				PendingIntent.FLAG_CANCEL_CURRENT);
+				PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	}
 
 	private String createInternalLink(MediaDescriptionCompat description) {
 		final String musicId = description.getMediaId();
 		final String id = mMetadata.getString("__UNFORMATTED_ID__");
 		final String finalLink = !TextUtils.isEmpty(musicId) && !TextUtils.isEmpty(id) ?
-				String.format(CommonConstants.DEEP_LINKING_CUSTOM_SCHEME + "#!section=%s&item=%s", musicId, id) : "";
+				String.format(CommonConstants.DEEP_LINKING_CUSTOM_SCHEME + "#!section=%s&item=%s", mMetadata.getString("__SECTION_ID__"), id) : "";
 		return finalLink;
 	}
 
@@ -304,7 +309,7 @@ public class MusicNotificationManager extends BroadcastReceiver {
 		Intent intent = new Intent(Intent.ACTION_MEDIA_BUTTON);
 		intent.setPackage(mMusicService.getPackageName());
 		intent.putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, 0));
-		return PendingIntent.getBroadcast(mMusicService, 0, intent, 0);
+		return PendingIntent.getBroadcast(mMusicService, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 	}
 
 	private void addPlayPauseAction(NotificationCompat.Builder builder) {

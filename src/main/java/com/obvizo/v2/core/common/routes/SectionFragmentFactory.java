@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.obvizo.v2.core.bookmarks.fragments.BookmarksListFragment;
 import com.obvizo.v2.core.common.fragments.NotFoundFragment;
+import com.obvizo.v2.core.live.fragments.LivePlusRadioClassicFragment;
 import com.obvizo.v2.core.common.fragments.SectionListPagerFragment;
 import com.obvizo.v2.core.common.fragments.SimpleNavbarFragment;
 import com.obvizo.v2.core.sounds.list.fragments.SoundListPagerFragment;
@@ -40,6 +41,9 @@ public class SectionFragmentFactory {
                 break;
             case PROFILE:
                 fragment = ProfileFragment.newInstance(sectionId);
+                break;
+            case LIVE:
+                fragment = LivePlusRadioClassicFragment.newInstance(sectionId, templateType);
                 break;
             case BOOKMARK:
                 fragment = BookmarksListFragment.newInstance(sectionId);

@@ -48,6 +48,7 @@ abstract public class LiveClassicFragment extends SimpleNavbarFragment
 	protected boolean mLiveOffDescriptionEnabled;
 	private final Timer updateLiveTimer = new Timer();
 	private final Handler updateLiveHandler = new Handler();
+	private TimerTask updateLiveTask;
 	private String mStartDate;
 	private String mStartTime;
 	private String mEndDate;
@@ -504,7 +505,7 @@ abstract public class LiveClassicFragment extends SimpleNavbarFragment
 		super.onResume();
 
 		// timer scheduling
-		TimerTask updateProfileDataTask = new TimerTask() {
+		updateLiveTask = new TimerTask() {
 			@Override
 			public void run() {
 				updateLiveHandler.post(new Runnable() {
@@ -515,7 +516,7 @@ abstract public class LiveClassicFragment extends SimpleNavbarFragment
 				});
 			}
 		};
-		updateLiveTimer.schedule(updateProfileDataTask, 0, 60 * 1000);
+		updateLiveTimer.schedule(updateLiveTask, 0, 60 * 1000);
 		
 		if (AdsModuleManager.getInstance().isModuleActivated()) {
 			if (bannerManager == null) {
@@ -528,6 +529,13 @@ abstract public class LiveClassicFragment extends SimpleNavbarFragment
 		}
 	}
 	
+	@Override
+	public void onPause() {
+		// the live check runs while the screen shows
+		updateLiveTask.cancel();
+		super.onPause();
+	}
+
 	/**
 	 * @see MediaBrowserCompat#connect()
 	 *      <p>Must be disconnected when activity is stopped</p>

@@ -129,7 +129,9 @@ public class DataManagerTest {
         Answer soundcloud = feed("soundcloud", false);
         assertTrue(soundcloud.items.items.get(0) instanceof GBSoundCloud);
         assertTrue(soundcloud.items.infos instanceof GBSoundCloudPageinfo);
-        assertTrue(feed("radio", false).items.items.get(0) instanceof GBLivePlus);
+        Answer lives = new Answer();
+        DataManager.instance().getItems(lives, "https://app.obvizo.example/feeds/radio", "radio", 0, null, false, true, false, false, false);
+        assertTrue(lives.await().items.items.get(0) instanceof GBLivePlus);
         assertTrue(feed("events", false).items.items.get(0) instanceof GBEvent);
         assertTrue(feed("places", false).items.items.get(0) instanceof GBMaps);
         assertTrue(feed("users", false).items.items.get(0) instanceof GBUser);

@@ -113,7 +113,7 @@ public class IceCastMetadata implements Parcelable {
         int to = metadata.indexOf(';');
         String subMeta = metadata.substring(0, to).replace("StreamTitle='", "");
         subMeta = subMeta.substring(0, subMeta.length() - 1);
-        subMeta = subMeta.replaceAll("tit[r|l]e=]", "").replaceAll("artist(e)?=", "");
+        subMeta = subMeta.replaceAll("tit[rl]e=", "").replaceAll("artist(e)?=", "");
 
         // find first dash char in data
         int firstDashChar = subMeta.indexOf('-');

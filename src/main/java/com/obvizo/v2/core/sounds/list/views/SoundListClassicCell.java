@@ -1,6 +1,7 @@
 package com.obvizo.v2.core.sounds.list.views;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
@@ -63,7 +64,10 @@ public class SoundListClassicCell extends LinearLayout {
             if (playing) {
                 controller.getTransportControls().pause();
             } else {
-                controller.getTransportControls().playFromMediaId(mediaId, null);
+                // the section's feed is the queue
+                Bundle extras = new Bundle();
+                extras.putString("BUNDLE_SECTION_ID", uiParameters.mSectionId);
+                controller.getTransportControls().playFromMediaId(mediaId, extras);
             }
         });
     }
