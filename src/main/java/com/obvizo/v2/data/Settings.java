@@ -595,6 +595,13 @@ public final class Settings {
         return getString(getSectionNode(sectionId, "sorting", "tabs", target), "title", "");
     }
 
+    /**
+     * @return the type of the items a search tab lists (GBModuleTypeArticle, GBModuleTypeMaps...)
+     */
+    public static String getGbsettingsSectionsSortingTabsType(String sectionId, String target) {
+        return getString(getSectionNode(sectionId, "sorting", "tabs", target), "type", "");
+    }
+
     public static List<String> getGbsettingsSectionsSortingTabsSearchableSectionIds(String sectionId, String target) {
         List<String> ids = new ArrayList<>();
         for (String id : getStringArray(getSectionNode(sectionId, "sorting", "tabs", target), "searchableSectionIds")) {

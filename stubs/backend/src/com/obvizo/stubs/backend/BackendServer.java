@@ -6,7 +6,8 @@
  * in pages (perpage, page, next_page), answers an item by id, keeps posted comments, and serves the feeds'
  * pictures (/images/<name>) from data/images, where one picture serves the names it has no file for, the live
  * streams (/live/<name>: data/live/<name>.mp3 in a loop, with the song data/live/<name>.json plays now in the
- * stream's titles when asked by Icy-MetaData) and the iTunes search of data/itunes.json; its UserService
+ * stream's titles when asked by Icy-MetaData), the search in the feeds (/search) and the iTunes search of
+ * data/itunes.json; its UserService
  * logs users in and gives and checks their tokens.
  */
 package com.obvizo.stubs.backend;
@@ -44,6 +45,7 @@ public class BackendServer {
 
     private final Path mData;
     private final Map<String, List<JSONObject>> mPostedComments = new LinkedHashMap<>();
+    private final Map<String, JSONObject> mSearches = new LinkedHashMap<>();
     private final UserService mUsers;
     private HttpServer mServer;
 
@@ -114,6 +116,8 @@ public class BackendServer {
                 return page(items(segments[1]), segments[1], query);
             case "items":
                 return item(segments[1]);
+            case "search":
+                return search(query);
             case "comments":
                 return post ? postComment(segments[1], form) : page(comments(segments[1]), "comments/" + segments[1], query);
             default:
@@ -158,9 +162,46 @@ public class BackendServer {
         if (to < items.size()) {
             Map<String, String> next = new LinkedHashMap<>(query);
             next.put("page", String.valueOf(page + 1));
-            answer.put("next_page", "https://" + APP_HOST + "/" + (feed.startsWith("comments/") ? feed : "feeds/" + feed)
+            answer.put("next_page", "https://" + APP_HOST + "/" + (feed.startsWith("comments/") || feed.equals("search") ? feed : "feeds/" + feed)
                     + "?" + format(next));
         }
+        return answer;
+    }
+
+    /**
+     * @return the items of the sections' feeds (every feed without sections) whose title or summary holds one of the
+     * keyword's words, each with its parentSectionId, in pages; a query asked again is first answered with the kept
+     * answer and its no_cache_url, the same query with no_cache=1, which searches afresh
+     */
+    private synchronized JSONObject search(Map<String, String> query) throws IOException, JSONException {
+        boolean fresh = query.remove("no_cache") != null;
+        String key = format(query);
+        JSONObject kept = mSearches.get(key);
+        if (kept != null && !fresh) {
+            return new JSONObject(kept.toString()).put("from_cache", true).put("no_cache_url", "https://" + APP_HOST + "/search?" + key + "&no_cache=1");
+        }
+        List<String> sections = new ArrayList<>();
+        if (query.containsKey("sections")) {
+            sections.addAll(List.of(query.get("sections").split(",")));
+        } else {
+            try (var files = Files.list(mData.resolve("feeds"))) {
+                files.forEach(file -> sections.add(file.getFileName().toString().replace(".json", "")));
+            }
+        }
+        List<JSONObject> found = new ArrayList<>();
+        for (String section : sections) {
+            for (JSONObject item : items(section)) {
+                String text = (item.optString("title") + " " + item.optString("summary")).toLowerCase();
+                for (String word : query.getOrDefault("keyword", "").toLowerCase().split(",")) {
+                    if (!word.isEmpty() && text.contains(word)) {
+                        found.add(new JSONObject(item.toString()).put("parentSectionId", section));
+                        break;
+                    }
+                }
+            }
+        }
+        JSONObject answer = page(found, "search", query);
+        mSearches.put(key, answer);
         return answer;
     }
 

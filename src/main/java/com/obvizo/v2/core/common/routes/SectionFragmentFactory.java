@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment;
 
 import com.obvizo.v2.core.bookmarks.fragments.BookmarksListFragment;
 import com.obvizo.v2.core.common.fragments.NotFoundFragment;
+import com.obvizo.v2.core.contact.fragments.ContactFragment;
+import com.obvizo.v2.core.searchv4.fragments.SearchSectionFragment;
 import com.obvizo.v2.core.live.fragments.LivePlusRadioClassicFragment;
 import com.obvizo.v2.core.common.fragments.SectionListPagerFragment;
 import com.obvizo.v2.core.common.fragments.SimpleNavbarFragment;
@@ -44,6 +46,12 @@ public class SectionFragmentFactory {
                 break;
             case LIVE:
                 fragment = LivePlusRadioClassicFragment.newInstance(sectionId, templateType);
+                break;
+            case SEARCH:
+                fragment = SearchSectionFragment.newInstance(sectionId, subsectionIndex, null);
+                break;
+            case CONTACT:
+                fragment = ContactFragment.newInstance(sectionId);
                 break;
             case BOOKMARK:
                 fragment = BookmarksListFragment.newInstance(sectionId);

@@ -56,9 +56,9 @@ public abstract class StatefulButton extends FrameLayout {
         notificationButtonPressed.setStroke(getResources().getDimensionPixelSize(strokeWidthId), strokeColor);
         sharedPrefsNormal.setStroke(getResources().getDimensionPixelSize(strokeWidthId), strokeColor);
         notificationButtonNormal.setStroke(getResources().getDimensionPixelSize(strokeWidthId), strokeColor);
-        sharedPrefsPressed.setColor(baseColor);
+        sharedPrefsPressed.setColor(pressedColor);
         notificationButtonPressed.setColor(pressedColor);
-        sharedPrefsNormal.setColor(pressedColor);
+        sharedPrefsNormal.setColor(baseColor);
         notificationButtonNormal.setColor(baseColor);
     }
 

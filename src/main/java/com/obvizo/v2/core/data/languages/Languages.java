@@ -259,4 +259,8 @@ public class Languages {
     public static String getLoginFieldsRequired() {
         return getString("loginFieldsRequired");
     }
+
+    public static String getSearchHint() {
+        return getString("searchHint");
+    }
 }

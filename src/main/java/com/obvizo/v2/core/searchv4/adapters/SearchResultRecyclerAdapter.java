@@ -66,6 +66,14 @@ public class SearchResultRecyclerAdapter extends GBBaseRecyclerAdapter<GBItem> {
         if (items != null) { listResultItems.addAll(items); }
 
         final List<GBRecyclerViewIndicator> listIndicator = new ArrayList<>();
+        // the tab's events are grouped by day once, among its items of all types
+        List<GBEvent> events = new ArrayList<>();
+        for (GBItem item : listResultItems) {
+            if (item instanceof GBEvent) {
+                events.add((GBEvent) item);
+            }
+        }
+        mEventsGroupInfo = Utils.createEventsGroupInfo(mSectionId, events);
 
         for (int i = 0 ; i < listResultItems.size() ; i++) {
 
@@ -78,7 +86,6 @@ public class SearchResultRecyclerAdapter extends GBBaseRecyclerAdapter<GBItem> {
                         break;
 
                     case EVENT:
-                        mEventsGroupInfo = Utils.createEventsGroupInfo(mSectionId, (List<GBEvent>) (List<? extends GBItem>) listResultItems);
                         listIndicator.add(new EventListCardIndicator((GBEvent) item, mEventsGroupInfo.get(item.getId()), false));
                         break;
 
