@@ -15,6 +15,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
 import com.obvizo.projectcool.R;
 import com.obvizo.stubs.backend.BackendServer;
 import com.obvizo.v2.core.common.activities.SplashscreenActivity;
@@ -92,6 +98,10 @@ public class AppStart {
             View root = screen.getWindow().getDecorView();
             System.out.println("Texts shown:");
             printTexts(root);
+            if (screen instanceof FragmentActivity) {
+                printMaps(((FragmentActivity) screen).getSupportFragmentManager());
+                idle();
+            }
             Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             File png = new File("target/start.png");
@@ -116,6 +126,23 @@ public class AppStart {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Prints what the maps shown hold (the Google Maps stand-in draws nothing).
+     */
+    private static void printMaps(FragmentManager fragments) {
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof SupportMapFragment && fragment.isVisible()) {
+                ((SupportMapFragment) fragment).getMapAsync(map -> {
+                    System.out.println("Map: " + map.getPolylines().size() + " lines, " + map.getPolygons().size() + " polygons, markers:");
+                    for (Marker marker : map.getMarkers()) {
+                        System.out.println("  " + marker.getTitle() + " at " + marker.getPosition().latitude + "," + marker.getPosition().longitude);
+                    }
+                });
+            }
+            printMaps(fragment.getChildFragmentManager());
         }
     }
 

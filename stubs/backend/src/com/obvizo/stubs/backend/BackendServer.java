@@ -6,7 +6,7 @@
  * in pages (perpage, page, next_page), answers an item by id, keeps posted comments, and serves the feeds'
  * pictures (/images/<name>) from data/images, where one picture serves the names it has no file for, the live
  * streams (/live/<name>: data/live/<name>.mp3 in a loop, with the song data/live/<name>.json plays now in the
- * stream's titles when asked by Icy-MetaData), the search in the feeds (/search) and the iTunes search of
+ * stream's titles when asked by Icy-MetaData), the map files (/maps/<file>) of data/maps, the search in the feeds (/search) and the iTunes search of
  * data/itunes.json; its UserService
  * logs users in and gives and checks their tokens.
  */
@@ -99,7 +99,12 @@ public class BackendServer {
             }
             if (APP_HOST.equals(host) && path.startsWith("/images/")) {
                 Path image = mData.resolve("images").resolve(path.substring("/images/".length()));
-                sendImage(exchange, Files.readAllBytes(Files.exists(image) ? image : mData.resolve("images").resolve("picture.png")));
+                sendFile(exchange, Files.readAllBytes(Files.exists(image) ? image : mData.resolve("images").resolve("picture.png")), "image/png");
+                return;
+            }
+            if (APP_HOST.equals(host) && path.startsWith("/maps/")) {
+                Path file = mData.resolve("maps").resolve(path.substring("/maps/".length()));
+                sendFile(exchange, Files.readAllBytes(file), Files.probeContentType(file));
                 return;
             }
             JSONObject answer = APP_HOST.equals(host) ? route(path, query, post, parse(body)) : null;
@@ -329,11 +334,11 @@ public class BackendServer {
         return new JSONObject().put("resultCount", results.length()).put("results", results);
     }
 
-    private static void sendImage(HttpExchange exchange, byte[] png) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", "image/png");
-        exchange.sendResponseHeaders(200, png.length);
+    private static void sendFile(HttpExchange exchange, byte[] bytes, String contentType) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType != null ? contentType : "application/octet-stream");
+        exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(png);
+            out.write(bytes);
         }
     }
 

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.obvizo.v2.core.bookmarks.fragments.BookmarksListFragment;
 import com.obvizo.v2.core.common.fragments.NotFoundFragment;
 import com.obvizo.v2.core.contact.fragments.ContactFragment;
+import com.obvizo.v2.core.events.list.fragments.EventListMapPagerFragment;
 import com.obvizo.v2.core.searchv4.fragments.SearchSectionFragment;
 import com.obvizo.v2.core.live.fragments.LivePlusRadioClassicFragment;
 import com.obvizo.v2.core.common.fragments.SectionListPagerFragment;
@@ -30,7 +31,9 @@ public class SectionFragmentFactory {
                 break;
             case EVENT:
                 fragment = templateType == SettingsConstants.TemplateType.AGENDA_LIST_EXPANDABLE
-                        ? SectionListPagerFragment.newInstance(sectionId, subsectionIndex, templateType) : NotFoundFragment.newInstance(sectionId);
+                        ? SectionListPagerFragment.newInstance(sectionId, subsectionIndex, templateType)
+                        : templateType == SettingsConstants.TemplateType.AGENDA_LIST_MAP_EXPANDABLE
+                        ? EventListMapPagerFragment.newInstance(sectionId, subsectionIndex, templateType) : NotFoundFragment.newInstance(sectionId);
                 break;
             case ARTICLE:
             case MAP:

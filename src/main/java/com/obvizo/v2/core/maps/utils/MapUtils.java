@@ -230,6 +230,7 @@ public class MapUtils {
                                 } else {
                                     result.addCurrentPlacemark();
                                 }
+                                cuurentPlacemark = cuurentPlacemark.copyPlacemark();
                             }
 
                             cuurentPlacemark.setCoordinates(readAttribute(parser, "coordinates"));

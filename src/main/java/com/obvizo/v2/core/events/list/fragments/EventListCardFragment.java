@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class EventListCardFragment extends AbsBaseListFragment {
 
-    private EventListPagerAdapter.MapsListListener mMapsListListener;
+    protected EventListPagerAdapter.MapsListListener mMapsListListener;
 
     public static EventListCardFragment newInstance(String sectionId, int subsectionIndex, EventListPagerAdapter.MapsListListener listener) {
         EventListCardFragment fragment = new EventListCardFragment();
