@@ -8,7 +8,7 @@
  * streams (/live/<name>: data/live/<name>.mp3 in a loop, with the song data/live/<name>.json plays now in the
  * stream's titles when asked by Icy-MetaData), the map files (/maps/<file>) of data/maps, the search in the feeds (/search) and the iTunes search of
  * data/itunes.json; its UserService
- * logs users in and gives and checks their tokens.
+ * logs users in and gives and checks their tokens, its CouponService answers the coupon API.
  */
 package com.obvizo.stubs.backend;
 
@@ -47,11 +47,13 @@ public class BackendServer {
     private final Map<String, List<JSONObject>> mPostedComments = new LinkedHashMap<>();
     private final Map<String, JSONObject> mSearches = new LinkedHashMap<>();
     private final UserService mUsers;
+    private final CouponService mCoupons;
     private HttpServer mServer;
 
     public BackendServer(Path data) {
         mData = data;
         mUsers = new UserService(data);
+        mCoupons = new CouponService(data);
     }
 
     /**
@@ -84,9 +86,12 @@ public class BackendServer {
             Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             boolean post = "POST".equals(exchange.getRequestMethod());
-            UserService.Answer user = mUsers.answer(host, path, exchange.getRequestHeaders(), body, parse(body));
-            if (user != null) {
-                send(exchange, user.code, user.body.toString());
+            UserService.Answer service = mUsers.answer(host, path, exchange.getRequestHeaders(), body, parse(body));
+            if (service == null) {
+                service = mCoupons.answer(host, path, post ? parse(body) : query);
+            }
+            if (service != null) {
+                send(exchange, service.code, service.body.toString());
                 return;
             }
             if (APP_HOST.equals(host) && path.startsWith("/live/")) {

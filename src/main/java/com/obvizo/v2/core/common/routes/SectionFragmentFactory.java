@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.obvizo.v2.core.bookmarks.fragments.BookmarksListFragment;
 import com.obvizo.v2.core.common.fragments.NotFoundFragment;
 import com.obvizo.v2.core.contact.fragments.ContactFragment;
+import com.obvizo.v2.core.couponing.list.fragments.CouponingListClassicFragment;
 import com.obvizo.v2.core.events.list.fragments.EventListMapPagerFragment;
 import com.obvizo.v2.core.searchv4.fragments.SearchSectionFragment;
 import com.obvizo.v2.core.live.fragments.LivePlusRadioClassicFragment;
@@ -52,6 +53,9 @@ public class SectionFragmentFactory {
                 break;
             case SEARCH:
                 fragment = SearchSectionFragment.newInstance(sectionId, subsectionIndex, null);
+                break;
+            case COUPONING:
+                fragment = CouponingListClassicFragment.newInstance(sectionId);
                 break;
             case CONTACT:
                 fragment = ContactFragment.newInstance(sectionId);

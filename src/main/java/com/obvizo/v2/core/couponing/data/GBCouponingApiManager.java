@@ -304,7 +304,8 @@ public class GBCouponingApiManager {
             boolean bHasPermission = GBGeolocModuleManager.getInstance().getBridgeImplementation().isLocationPermissionGranted();
             if (!bHasPermission) {
                 GBGeolocModuleManager.getInstance().getBridgeImplementation().showToastForLocationPermission();
-            } else {
+            }
+        }
                 GBGeolocManager.getInstance().updateSinglePosition(5000, new GBGeolocManager.GBGeolocationUpdateListener() {
                     boolean isWaiting = true;
 
@@ -334,8 +335,6 @@ public class GBCouponingApiManager {
                         isWaiting = false;
                     }
                 });
-            }
-        }
 
     }
 

@@ -227,7 +227,7 @@ public class GBCouponingApiRequests {
 
         // results
         if (result.is2XX()) {
-            List<GBBaseCoupon> listResults = new ArrayList<>();
+            List<GBCoupon> listResults = new ArrayList<>();
 
             JSONArray jsonArray = jsonObject.optJSONArray("result");
             //Parse Response
@@ -235,7 +235,7 @@ public class GBCouponingApiRequests {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObjectElement = jsonArray.optJSONObject(i);
 
-                    GBBaseCoupon coupon = new GBCoupon(jsonObjectElement);
+                    GBCoupon coupon = new GBCoupon(jsonObjectElement);
 
                     if (coupon.isCorrectlyGenerated()) {
                         listResults.add(coupon);

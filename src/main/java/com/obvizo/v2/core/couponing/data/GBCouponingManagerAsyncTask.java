@@ -151,6 +151,7 @@ public class GBCouponingManagerAsyncTask extends AsyncTask<Void, GBCouponingResp
 				}
 				urlKeyForCache = appendURLs.toString();
 			}
+			urlKeyForCache += "&page=" + getPage();
 
 			break;
 		case GET_USER_FAVORITE_COUPONS:
@@ -242,10 +243,10 @@ public class GBCouponingManagerAsyncTask extends AsyncTask<Void, GBCouponingResp
 					 * we need to refresh the favorite cached data for this post
 					 */
 
-					response = GBCouponingApiRequests.getUserFavoriteCouponsAPIRequest(sectionId, getLocation());
+					GBCouponingResponse favorites = GBCouponingApiRequests.getUserFavoriteCouponsAPIRequest(sectionId, getLocation());
 
-					if (response != null && response.is2XX()) {
-						GBCouponingApiManager.getInstance(mContext).updateFavoriteCouponsCache(sectionId, response);
+					if (favorites != null && favorites.is2XX()) {
+						GBCouponingApiManager.getInstance(mContext).updateFavoriteCouponsCache(sectionId, favorites);
 					}
 					break;
 
@@ -256,10 +257,10 @@ public class GBCouponingManagerAsyncTask extends AsyncTask<Void, GBCouponingResp
 					/**
 					 * we need to refresh the favorite cached data for this post
 					 */
-					response = GBCouponingApiRequests.getUserFavoriteCouponsAPIRequest(sectionId, getLocation());
+					GBCouponingResponse remainingFavorites = GBCouponingApiRequests.getUserFavoriteCouponsAPIRequest(sectionId, getLocation());
 
-					if (response != null && response.is2XX()) {
-						GBCouponingApiManager.getInstance(mContext).updateFavoriteCouponsCache(sectionId, response);
+					if (remainingFavorites != null && remainingFavorites.is2XX()) {
+						GBCouponingApiManager.getInstance(mContext).updateFavoriteCouponsCache(sectionId, remainingFavorites);
 					}
 
 					break;

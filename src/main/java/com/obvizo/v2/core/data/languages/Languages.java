@@ -168,6 +168,10 @@ public class Languages {
         return getString("validFromToDate");
     }
 
+    public static String getNoCoupon() {
+        return getString("noCoupon");
+    }
+
     public static String getComeBackLater() {
         return getString("comeBackLater");
     }

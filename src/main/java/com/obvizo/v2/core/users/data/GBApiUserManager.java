@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.obvizo.v2.GBApplication;
+import com.obvizo.v2.core.couponing.data.GBCouponingApiManager;
 import com.obvizo.v2.core.common.utils.Utils;
 import com.obvizo.v2.core.common.utils.network.AuthJWTRequests;
 import com.obvizo.v2.core.common.utils.network.HttpResultAuth;
@@ -116,6 +117,7 @@ public class GBApiUserManager {
     public void logout() {
         GBAppUser.instance().reset();
         JWTokenManager.instance().cleanToken();
+        GBCouponingApiManager.getInstance(GBApplication.getAppContext()).clearCache();
         setUserState(UserState.LOGGEDOUT);
     }
 

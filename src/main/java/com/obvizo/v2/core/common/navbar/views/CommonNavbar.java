@@ -166,6 +166,15 @@ public abstract class CommonNavbar extends FrameLayout {
         mLeftButtons.addView(button, new LinearLayout.LayoutParams(size, size));
     }
 
+    /**
+     * Adds the button on the right, before the navbar's actions.
+     */
+    public void addRightButton(CommonNavbarButton button, View.OnClickListener listener) {
+        int size = getResources().getDimensionPixelSize(R.dimen.navbar_template_small_height);
+        button.setOnClickListener(listener);
+        mRightButtons.addView(button, 0, new LinearLayout.LayoutParams(size, size));
+    }
+
     public void removeRightButtons() {
         mRightButtons.removeAllViews();
     }

@@ -37,6 +37,13 @@ public class CommonNavbarButton extends ImageView {
                 NavbarSettings.getGbsettingsSectionsNavbarMenubuttonIconcolor(sectionId), R.drawable.navbar_menu);
     }
 
+    /**
+     * @return a button of one of the screen's actions: the icon in the colour of the section's back button
+     */
+    public static CommonNavbarButton createIconButton(Context context, String sectionId, int icon) {
+        return createButton(context, null, NavbarSettings.getGbsettingsSectionsNavbarBackbuttonIconcolor(sectionId), icon);
+    }
+
     private static CommonNavbarButton createButton(Context context, GBSettingsImage icon, int color, int defaultIcon) {
         CommonNavbarButton button = new CommonNavbarButton(context);
         Bitmap bitmap = icon != null && Utils.isStringValid(icon.getImageUrl()) ? UiUtils.generateSettingsImageBitmap(icon, color) : null;

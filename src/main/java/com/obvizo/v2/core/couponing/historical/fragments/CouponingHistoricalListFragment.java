@@ -93,9 +93,15 @@ public class CouponingHistoricalListFragment extends SimpleNavbarFragment implem
                 });
 
             attachNavbarToScroll(mRecyclerView);
-            GBCouponingApiManager.getInstance(getContext()).getUserRedeemedCoupons(mSectionId, true, CouponingHistoricalListFragment.this);
         }
         return viewParentView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // after the login that the activity's gate may have opened
+        GBCouponingApiManager.getInstance(getContext()).getUserRedeemedCoupons(mSectionId, true, CouponingHistoricalListFragment.this);
     }
 
     @Override
@@ -122,13 +128,11 @@ public class CouponingHistoricalListFragment extends SimpleNavbarFragment implem
     public void onFailedResponse(GBCouponingApiManager.RequestType type, GBCouponingResponse response) {
         GBLog.e(TAG, "onFailedResponse: " + type.name());
 
-        if (response != null){
-            // HTTP 410 Gone: the section is no longer available
-            if (response.getHttpResponseCode() == 410) {
-                processGoneFishingLayout();
-            } else {
-                updateEmptyListInfo();
-            }
+        // HTTP 410 Gone: the section is no longer available
+        if (response != null && response.getHttpResponseCode() == 410) {
+            processGoneFishingLayout();
+        } else {
+            updateEmptyListInfo();
         }
     }
 
