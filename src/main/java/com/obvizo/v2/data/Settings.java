@@ -809,6 +809,11 @@ public final class Settings {
                 SettingsConstants.ThumbPosition.LEFT);
     }
 
+    public static SettingsConstants.LoyaltyRewardsTemplate getGbsettingsSectionsRewardsTemplate(String sectionId) {
+        return getEnum(getGbsettingsSections(sectionId), "rewardsTemplate", SettingsConstants.LoyaltyRewardsTemplate.class,
+                SettingsConstants.LoyaltyRewardsTemplate.LIST);
+    }
+
     //*********************************
     // LIVE AND SCHEDULING
     //*********************************

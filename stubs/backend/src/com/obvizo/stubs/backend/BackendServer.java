@@ -8,7 +8,8 @@
  * streams (/live/<name>: data/live/<name>.mp3 in a loop, with the song data/live/<name>.json plays now in the
  * stream's titles when asked by Icy-MetaData), the map files (/maps/<file>) of data/maps, the search in the feeds (/search) and the iTunes search of
  * data/itunes.json; its UserService
- * logs users in and gives and checks their tokens, its CouponService answers the coupon API.
+ * logs users in and gives and checks their tokens, its CouponService and LoyaltyService answer the coupon and
+ * loyalty APIs.
  */
 package com.obvizo.stubs.backend;
 
@@ -48,12 +49,14 @@ public class BackendServer {
     private final Map<String, JSONObject> mSearches = new LinkedHashMap<>();
     private final UserService mUsers;
     private final CouponService mCoupons;
+    private final LoyaltyService mLoyalty;
     private HttpServer mServer;
 
     public BackendServer(Path data) {
         mData = data;
         mUsers = new UserService(data);
         mCoupons = new CouponService(data);
+        mLoyalty = new LoyaltyService(data);
     }
 
     /**
@@ -89,6 +92,9 @@ public class BackendServer {
             UserService.Answer service = mUsers.answer(host, path, exchange.getRequestHeaders(), body, parse(body));
             if (service == null) {
                 service = mCoupons.answer(host, path, post ? parse(body) : query);
+            }
+            if (service == null) {
+                service = mLoyalty.answer(host, path, post ? parse(body) : query);
             }
             if (service != null) {
                 send(exchange, service.code, service.body.toString());

@@ -9,6 +9,7 @@ import com.obvizo.v2.core.couponing.list.fragments.CouponingListClassicFragment;
 import com.obvizo.v2.core.events.list.fragments.EventListMapPagerFragment;
 import com.obvizo.v2.core.searchv4.fragments.SearchSectionFragment;
 import com.obvizo.v2.core.live.fragments.LivePlusRadioClassicFragment;
+import com.obvizo.v2.core.loyalty.gifts.fragments.LoyaltyGiftsListFragment;
 import com.obvizo.v2.core.common.fragments.SectionListPagerFragment;
 import com.obvizo.v2.core.common.fragments.SimpleNavbarFragment;
 import com.obvizo.v2.core.sounds.list.fragments.SoundListPagerFragment;
@@ -56,6 +57,9 @@ public class SectionFragmentFactory {
                 break;
             case COUPONING:
                 fragment = CouponingListClassicFragment.newInstance(sectionId);
+                break;
+            case LOYALTY:
+                fragment = LoyaltyGiftsListFragment.newInstance(sectionId);
                 break;
             case CONTACT:
                 fragment = ContactFragment.newInstance(sectionId);

@@ -172,6 +172,38 @@ public class Languages {
         return getString("noCoupon");
     }
 
+    public static String getLoyaltyPunches() {
+        return getString("loyaltyPunches");
+    }
+
+    public static String getLoyaltyBecomeMember() {
+        return getString("loyaltyBecomeMember");
+    }
+
+    public static String getLoyaltyHistory() {
+        return getString("loyaltyHistory");
+    }
+
+    public static String getNoGiftUsed() {
+        return getString("noGiftUsed");
+    }
+
+    public static String getGiftValidUntil() {
+        return getString("giftValidUntil");
+    }
+
+    public static String getGiftUsedOn() {
+        return getString("giftUsedOn");
+    }
+
+    public static String getGiftExpired() {
+        return getString("giftExpired");
+    }
+
+    public static String getGiftUse() {
+        return getString("giftUse");
+    }
+
     public static String getComeBackLater() {
         return getString("comeBackLater");
     }
