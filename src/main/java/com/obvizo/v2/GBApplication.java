@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
 
+import com.obvizo.v2.core.common.receivers.NetworkConnectivityChangedReceiver;
 import com.obvizo.v2.data.Settings;
 
 /**
@@ -22,6 +23,8 @@ public class GBApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        // the system's connectivity broadcast only
+        registerReceiver(new NetworkConnectivityChangedReceiver(), NetworkConnectivityChangedReceiver.getIntentFilters());
     }
 
     public static Application getApplication() {

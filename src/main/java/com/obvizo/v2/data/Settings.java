@@ -645,6 +645,11 @@ public final class Settings {
                 SettingsConstants.ProfileFieldState.PUBLIC);
     }
 
+    public static SettingsConstants.FormsFieldFileType getGbsettingsSectionsFieldsFiletype(String sectionId, int index) {
+        return getEnum(getField(sectionId, "fields", index), "fileType", SettingsConstants.FormsFieldFileType.class,
+                SettingsConstants.FormsFieldFileType.PHOTO);
+    }
+
     /**
      * @return the type of the form field whose id is fieldId
      */

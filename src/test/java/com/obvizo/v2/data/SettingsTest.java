@@ -47,7 +47,7 @@ public class SettingsTest {
         assertEquals(Collections.singletonList("recent"), Settings.getGbsettingsSectionsSortingTargetsEnabled("users"));
         assertEquals(Collections.singletonList("places"), Settings.getGbsettingsSectionsSortingTabsSearchableSectionIds("search", "places"));
         assertEquals(SettingsConstants.FormsFieldType.MAIL, Settings.getGbsettingsSectionsFieldsFieldtype("form", "mail"));
-        assertEquals(SettingsConstants.FormsFieldType.UNKNOWN, Settings.getGbsettingsSectionsFieldsFieldtype("form", "phone"));
+        assertEquals(SettingsConstants.FormsFieldType.UNKNOWN, Settings.getGbsettingsSectionsFieldsFieldtype("form", "fax"));
 
         assertEquals("https://app.obvizo.example/feeds/articles?perpage=10&group=[GROUP]",
                 Settings.getGbsettingsSectionsContentsourceObject("articles").getRequestString());

@@ -9,10 +9,12 @@
  * stream's titles when asked by Icy-MetaData), the map files (/maps/<file>) of data/maps, the search in the feeds (/search) and the iTunes search of
  * data/itunes.json; its UserService
  * logs users in and gives and checks their tokens, its CouponService and LoyaltyService answer the coupon and
- * loyalty APIs.
+ * loyalty APIs, and its FormService keeps the forms sent; it answers the status API (/status/v1/<webzine>/info/) from
+ * data/status/<webzine>.json.
  */
 package com.obvizo.stubs.backend;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -40,6 +42,7 @@ public class BackendServer {
 
     private static final String APP_HOST = "app.obvizo.example";
     private static final String ITUNES_HOST = "itunes.apple.com";
+    private static final String STATUS_HOST = "status.obvizo.example";
     private static final int ICY_METAINT = 1024;
     private static final int LIVE_BLOCKS = 8;
     private static final int DEFAULT_PERPAGE = 10;
@@ -50,6 +53,8 @@ public class BackendServer {
     private final UserService mUsers;
     private final CouponService mCoupons;
     private final LoyaltyService mLoyalty;
+    private final FormService mForms = new FormService();
+    private volatile Headers mLastAppHeaders;
     private HttpServer mServer;
 
     public BackendServer(Path data) {
@@ -62,6 +67,20 @@ public class BackendServer {
     /**
      * How long a token the user API issues lasts.
      */
+    /**
+     * @return the header of the last request to the app's host, or null
+     */
+    public String getLastAppHeader(String name) {
+        return mLastAppHeaders != null ? mLastAppHeaders.getFirst(name) : null;
+    }
+
+    /**
+     * @return the forms sent, each with its section, datas, files (by field: name and size) and the sender's udid
+     */
+    public List<JSONObject> getForms() {
+        return mForms.getForms();
+    }
+
     public void setTokenLifetime(long milliseconds) {
         mUsers.setTokenLifetime(milliseconds);
     }
@@ -87,7 +106,8 @@ public class BackendServer {
             String host = parts.length > 1 ? parts[1] : "";
             String path = "/" + (parts.length > 2 ? parts[2] : "");
             Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] raw = exchange.getRequestBody().readAllBytes();
+            String body = new String(raw, StandardCharsets.UTF_8);
             boolean post = "POST".equals(exchange.getRequestMethod());
             UserService.Answer service = mUsers.answer(host, path, exchange.getRequestHeaders(), body, parse(body));
             if (service == null) {
@@ -98,6 +118,17 @@ public class BackendServer {
             }
             if (service != null) {
                 send(exchange, service.code, service.body.toString());
+                return;
+            }
+            if (STATUS_HOST.equals(host) && path.matches("/status/v1/[^/]+/info/")) {
+                Path versions = mData.resolve("status").resolve(path.split("/")[3] + ".json");
+                send(exchange, Files.exists(versions) ? 200 : 404, Files.exists(versions)
+                        ? status(new JSONObject(Files.readString(versions)), Integer.parseInt(query.getOrDefault("version", "0"))).toString() : "{}");
+                return;
+            }
+            mLastAppHeaders = APP_HOST.equals(host) ? exchange.getRequestHeaders() : mLastAppHeaders;
+            if (APP_HOST.equals(host) && path.startsWith("/apiv3/submitItemForm/")) {
+                send(exchange, 200, mForms.submitItemForm(exchange.getRequestHeaders().getFirst("Content-Type"), raw).toString());
                 return;
             }
             if (APP_HOST.equals(host) && path.startsWith("/live/")) {
@@ -125,6 +156,14 @@ public class BackendServer {
         }
     }
 
+    /**
+     * @return whether the app's version must or should be updated, as the status API answers
+     */
+    private static JSONObject status(JSONObject versions, int version) throws JSONException {
+        return new JSONObject().put("is_active", true).put("needs_update", version < versions.getInt("min_version"))
+                .put("suggested_update", version < versions.getInt("latest_version")).put("store_url", versions.getString("store_url"));
+    }
+
     private JSONObject route(String path, Map<String, String> query, boolean post, Map<String, String> form) throws IOException, JSONException {
         String[] segments = path.substring(1).split("/");
         switch (segments[0]) {
@@ -134,6 +173,8 @@ public class BackendServer {
                 return item(segments[1]);
             case "search":
                 return search(query);
+            case "apiv3":
+                return post && "submitForm".equals(segments[1]) ? mForms.submitForm(segments[2], form) : null;
             case "comments":
                 return post ? postComment(segments[1], form) : page(comments(segments[1]), "comments/" + segments[1], query);
             default:

@@ -1,5 +1,10 @@
 package com.obvizo.v2.core.common.activities;
 
+import com.obvizo.v2.core.common.fragments.DefaultDialogFragment;
+import com.obvizo.v2.core.common.utils.ShortcutHelper;
+import com.obvizo.v2.core.common.utils.Utils;
+import com.obvizo.v2.core.data.update.AppUpdateManager;
+import com.obvizo.v2.core.data.update.GBAppVersion;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -17,10 +22,12 @@ import com.obvizo.v2.core.data.models.GBLinkNavigation;
 import com.obvizo.v2.core.data.stats.UTMParamsManager;
 
 /**
- * The launcher: loads the settings and languages with a progress bar, then opens the root screen of the browsing mode,
- * and then the link it was started with (a deep link, an address or a "url" extra), if any.
+ * The launcher: loads the settings and languages with a progress bar, checks that the app's version may run (a
+ * required update stops the start at the store's offer, a suggested one may be skipped), sets the launcher shortcuts,
+ * then opens the root screen of the browsing mode, and then the link it was started with (a deep link, an address or a
+ * "url" extra), if any.
  */
-public class SplashscreenActivity extends GBBaseActivity implements IDataManager.InitListener {
+public class SplashscreenActivity extends GBBaseActivity implements IDataManager.InitListener, AppUpdateManager.UpdateListener {
 
     private static final String TAG = SplashscreenActivity.class.getSimpleName();
 
@@ -50,7 +57,27 @@ public class SplashscreenActivity extends GBBaseActivity implements IDataManager
             return;
         }
         NavigationAndDetailsFactory.instance().createNavigationPathForEachSection();
+        new AppUpdateManager(this).init();
+    }
 
+    @Override
+    public void onUpdateAvailable(GBAppVersion version) {
+        boolean required = version.needsUpdate() || !version.isActive();
+        DefaultDialogFragment dialog = DefaultDialogFragment.newInstance(Languages.getUpdateTitle(),
+                required ? Languages.getUpdateRequired() : Languages.getUpdateSuggested(), Languages.getUpdate(),
+                required ? null : Languages.getPopupAskLaterText());
+        dialog.setOnPositiveButtonClickListener((d, which) -> {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Utils.isStringValid(version.getStoreUrl()) ? version.getStoreUrl() : Utils.getAppUrlInStore())));
+            finish();
+        });
+        dialog.setOnNegativeButtonClickListener((d, which) -> onCheckUpdateDone());
+        dialog.setCancelable(false);
+        dialog.show(getSupportFragmentManager(), "update");
+    }
+
+    @Override
+    public void onCheckUpdateDone() {
+        ShortcutHelper.addShortcuts(this);
         Intent intent = getIntent();
         startActivity(NavigationAndDetailsFactory.getNavigationIntent(this, intent.getStringExtra("sectionId")));
 

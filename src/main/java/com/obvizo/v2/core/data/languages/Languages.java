@@ -204,6 +204,50 @@ public class Languages {
         return getString("giftUse");
     }
 
+    public static String getFormSend() {
+        return getString("formSend");
+    }
+
+    public static String getFormSent() {
+        return getString("formSent");
+    }
+
+    public static String getFormError() {
+        return getString("formError");
+    }
+
+    public static String getFormChooseFile() {
+        return getString("formChooseFile");
+    }
+
+    public static String getFormStreet() {
+        return getString("formStreet");
+    }
+
+    public static String getFormPostcode() {
+        return getString("formPostcode");
+    }
+
+    public static String getFormCity() {
+        return getString("formCity");
+    }
+
+    public static String getUpdateTitle() {
+        return getString("updateTitle");
+    }
+
+    public static String getUpdateRequired() {
+        return getString("updateRequired");
+    }
+
+    public static String getUpdateSuggested() {
+        return getString("updateSuggested");
+    }
+
+    public static String getUpdate() {
+        return getString("update");
+    }
+
     public static String getComeBackLater() {
         return getString("comeBackLater");
     }

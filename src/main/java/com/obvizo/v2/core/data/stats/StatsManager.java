@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.obvizo.v2.CommonConstants;
 import com.obvizo.v2.GBApplication;
 import com.obvizo.v2.core.common.utils.GBLog;
 import com.obvizo.v2.core.data.models.content.GBItem;
@@ -21,8 +22,8 @@ public class StatsManager {
 
     private static final String TAG = "StatsManager";
     private static final int MAX_HITS = 200;
-    private static final String PREFERENCES = "stats_device";
-    private static final String DEVICE_UDID = "udid";
+    private static final String PREFERENCES = CommonConstants.STAT_SHARED_PREFERENCES;
+    private static final String DEVICE_UDID = "UDID";
 
     private static StatsManager sInstance;
 
@@ -62,7 +63,11 @@ public class StatsManager {
         mTracking = false;
     }
 
+    /**
+     * Counts the screen's start, for this installation of the app.
+     */
     public void startTrackingExternStats(Activity activity) {
+        getDeviceUdid();
         hit("screen start " + activity.getClass().getSimpleName());
     }
 

@@ -45,6 +45,13 @@ public class UTMParamsManager {
 	 * @param launchIntent the Intent that launched the application
 	 * @param launchActivity the Activity where the initialization takes place 
 	 */
+	/**
+	 * @return the header names and values of the session's launch attribution
+	 */
+	public Map<String, String> getUtmParams(){
+		return utmParamsMap;
+	}
+
 	public void startSession(Intent launchIntent, Activity launchActivity){
 		utmParamsMap.clear();
 		initUtmParams(launchIntent, launchActivity);

@@ -6,4 +6,6 @@ package com.obvizo.v2.modules.commerce.interfaces;
 public interface ICommerceModuleInterface {
 
     ICommerceBagModule getBagModule();
+
+    void onNetworkConnectivityChanged(boolean isNetworkAvailable);
 }

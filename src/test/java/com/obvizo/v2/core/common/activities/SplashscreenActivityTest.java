@@ -43,9 +43,10 @@ public class SplashscreenActivityTest {
     /**
      * Runs the launcher; the screens it opened are its started activities, the last one first.
      */
-    private static SplashscreenActivity launch(Intent intent) {
+    private static SplashscreenActivity launch(Intent intent) throws InterruptedException {
         SplashscreenActivity splash = Robolectric.buildActivity(SplashscreenActivity.class, intent).setup().get();
-        assertTrue(splash.isFinishing());
+        // once the version is checked
+        RobolectricHost.await(splash::isFinishing);
         RobolectricHost.bindMusicService();
         return splash;
     }
@@ -71,7 +72,7 @@ public class SplashscreenActivityTest {
     }
 
     @Test
-    public void deepLinkOpensTheSectionItNamesOverTheRoot() {
+    public void deepLinkOpensTheSectionItNamesOverTheRoot() throws Exception {
         SplashscreenActivity splash = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("obvizo://#!section=soundcloud")));
         Intent section = shadowOf(splash).getNextStartedActivity();
         Intent root = shadowOf(splash).getNextStartedActivity();
@@ -82,7 +83,7 @@ public class SplashscreenActivityTest {
     }
 
     @Test
-    public void unknownSectionShowsTheNotFoundScreen() {
+    public void unknownSectionShowsTheNotFoundScreen() throws Exception {
         Intent root = shadowOf(launch(new Intent(Intent.ACTION_MAIN).putExtra("sectionId", "nowhere"))).getNextStartedActivity();
 
         Fragment section = showSection(GhostRootBrowsingActivity.class, root);

@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,8 +48,16 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h2000dp")
 public class RootBrowsingActivitiesTest {
 
+    private BackendServer mBackend;
+
+    @Before
+    public void startBackend() throws Exception {
+        mBackend = RobolectricHost.startBackend();
+    }
+
     @After
     public void putBackTheShippedMode() {
+        RobolectricHost.stopBackend(mBackend);
         ((ObjectNode) Settings.getObject(Settings.getGbsettings(), "root")).put("type", "BROWSING_MODE_GHOST");
         GBApiUserManager.instance().logout();
     }
@@ -56,10 +65,12 @@ public class RootBrowsingActivitiesTest {
     /**
      * @return the root screen the launcher opens for the browsing mode
      */
-    private static RootActivity launch(String mode, Class<? extends RootActivity> expected) {
+    private static RootActivity launch(String mode, Class<? extends RootActivity> expected) throws InterruptedException {
         ((ObjectNode) Settings.getObject(Settings.getGbsettings(), "root")).put("type", mode);
         SplashscreenActivity splash = Robolectric.buildActivity(SplashscreenActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         RobolectricHost.bindMusicService();
+        // once the version is checked
+        RobolectricHost.await(splash::isFinishing);
         Intent root = shadowOf(splash).getNextStartedActivity();
         assertEquals(expected.getName(), root.getComponent().getClassName());
         RootActivity activity = Robolectric.buildActivity(expected, root).setup().get();
@@ -136,7 +147,7 @@ public class RootBrowsingActivitiesTest {
     }
 
     @Test
-    public void theSwipeMenuListsItsZonesAndShowsTheTappedSectionInPlace() {
+    public void theSwipeMenuListsItsZonesAndShowsTheTappedSectionInPlace() throws Exception {
         RootActivity root = launch("BROWSING_MODE_SWIPE", SwipeRootBrowsingActivity.class);
         assertEquals("podcasts", sectionId(root));
         List<String> menu = texts(root.findViewById(R.id.root_menu_body), new ArrayList<>());
@@ -148,14 +159,14 @@ public class RootBrowsingActivitiesTest {
     }
 
     @Test
-    public void theLittleSwipeAndSlateMenusShowTheTappedSectionInPlace() {
+    public void theLittleSwipeAndSlateMenusShowTheTappedSectionInPlace() throws Exception {
         tapMenuLink(launch("BROWSING_MODE_LITTLE_SWIPE", LittleSwipeRootBrowsingActivity.class), "Members", "users");
         RootActivity slate = launch("BROWSING_MODE_SLATE", SlateRootBrowsingActivity.class);
         tapMenuLink(slate, "Events", "events");
     }
 
     @Test
-    public void theTabBarShowsFourTabsAndOtherWhosePageListsTheRest() {
+    public void theTabBarShowsFourTabsAndOtherWhosePageListsTheRest() throws Exception {
         RootActivity root = launch("BROWSING_MODE_TABBAR", TabBarRootBrowsingActivity.class);
         ViewGroup bar = root.findViewById(R.id.root_tabbar);
         assertEquals(List.of("Podcasts", "News", "Videos", "Events", "Other"), texts(bar, new ArrayList<>()));
@@ -173,7 +184,7 @@ public class RootBrowsingActivitiesTest {
     }
 
     @Test
-    public void theOldGridShowsPagesOfIconsAndOpensLinksOverIt() {
+    public void theOldGridShowsPagesOfIconsAndOpensLinksOverIt() throws Exception {
         RootActivity root = launch("BROWSING_MODE_OLDGRID", OldGridRootBrowsingActivity.class);
         assertNull(root.getSupportFragmentManager().findFragmentById(R.id.root_content));
         ViewPager grid = root.findViewById(R.id.root_grid);
@@ -192,7 +203,7 @@ public class RootBrowsingActivitiesTest {
     }
 
     @Test
-    public void theScratchRootShowsTheFirstSectionWithoutMenu() {
+    public void theScratchRootShowsTheFirstSectionWithoutMenu() throws Exception {
         RootActivity root = launch("BROWSING_MODE_SCRATCH", ScratchRootBrowsingActivity.class);
         assertEquals("podcasts", sectionId(root));
         assertEquals(0, ((ViewGroup) section(root).getView().findViewById(R.id.navbar_left_buttons)).getChildCount());
