@@ -2,6 +2,7 @@ package com.obvizo.v2;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -9,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +26,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.obvizo.projectcool.R;
 import com.obvizo.stubs.backend.BackendServer;
+import com.obvizo.stubs.device.PlayServicesDevice;
 import com.obvizo.v2.core.common.activities.SplashscreenActivity;
 
 import java.io.File;
@@ -36,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -43,7 +48,8 @@ import org.robolectric.annotation.GraphicsMode;
  * The README's start command (not one of the tests): starts the app's launcher under Robolectric with the backend
  * stand-in, optionally with a section id or a link (-Dstart.link=...), follows the screens each screen opens, prints
  * the texts shown on the screen it reaches and saves a screenshot in target/start.png. With -Dstart.login=email:password,
- * a login screen reached is filled in and sent; when it closes, the screen under it shows again.
+ * a login screen reached is filled in and sent; when it closes, the screen under it shows again. The location permission
+ * is granted; with -Dstart.location=lat,lng the device reports that position once the screens are open.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +64,8 @@ public class AppStart {
             if (!link.isEmpty()) {
                 launch = new Intent(Intent.ACTION_VIEW, Uri.parse(link.contains(":") ? link : CommonConstants.DEEP_LINKING_CUSTOM_SCHEME + "#!section=" + link));
             }
+            // the user lets the app know the device's position
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
             Activity splash = Robolectric.buildActivity(SplashscreenActivity.class, launch).setup().get();
             RobolectricHost.bindMusicService();
             idle();
@@ -85,6 +93,23 @@ public class AppStart {
                     System.out.println("Logged in; back to the screen under the login");
                     screens.remove(screens.size() - 1);
                     screen = screens.get(screens.size() - 1).resume().get();
+                    idle();
+                }
+            }
+            RobolectricHost.runEnqueuedWork();
+            System.out.println("Geofences: " + PlayServicesDevice.getGeofences().size());
+            String position = System.getProperty("start.location", "");
+            if (!position.isEmpty()) {
+                Location location = new Location(LocationManager.GPS_PROVIDER);
+                location.setLatitude(Double.parseDouble(position.split(",")[0]));
+                location.setLongitude(Double.parseDouble(position.split(",")[1]));
+                location.setTime(System.currentTimeMillis());
+                shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+                idle();
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (next != null) {
+                    screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                    System.out.println("Opened " + screen.getClass().getSimpleName());
                     idle();
                 }
             }

@@ -5,11 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.app.JobIntentService;
 import androidx.fragment.app.Fragment;
 
 import com.obvizo.projectcool.R;
@@ -20,7 +24,11 @@ import com.obvizo.v2.core.common.utils.network.GBNetworkManager;
 import com.obvizo.v2.core.users.data.GBApiUserManager;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -87,6 +95,27 @@ public class RobolectricHost {
     public static Fragment openSection(String sectionId) {
         HomeRootActivity activity = Robolectric.buildActivity(HomeRootActivity.class, new Intent().putExtra("sectionId", sectionId)).setup().get();
         return activity.getSupportFragmentManager().findFragmentById(R.id.root_content);
+    }
+
+    /**
+     * Runs the JobIntentService work the app enqueued (Robolectric's job scheduler only keeps the jobs). JobIntentService
+     * keeps the job scheduler of the first application that enqueued, so the jobs are looked for there.
+     */
+    public static void runEnqueuedWork() throws Exception {
+        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        for (Object enqueuer : new ArrayList<>(((Map<?, ?>) enqueuers.get(null)).values())) {
+            Field schedulerField = enqueuer.getClass().getDeclaredField("mJobScheduler");
+            schedulerField.setAccessible(true);
+            JobScheduler scheduler = (JobScheduler) schedulerField.get(enqueuer);
+            for (JobInfo job : scheduler.getAllPendingJobs()) {
+                scheduler.cancel(job.getId());
+                Service instance = Robolectric.buildService(Class.forName(job.getService().getClassName()).asSubclass(Service.class)).create().get();
+                Method work = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+                work.setAccessible(true);
+                work.invoke(instance, new Intent());
+            }
+        }
     }
 
     /**

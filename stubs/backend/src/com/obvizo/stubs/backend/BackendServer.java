@@ -9,8 +9,8 @@
  * stream's titles when asked by Icy-MetaData), the map files (/maps/<file>) of data/maps, the search in the feeds (/search) and the iTunes search of
  * data/itunes.json; its UserService
  * logs users in and gives and checks their tokens, its CouponService and LoyaltyService answer the coupon and
- * loyalty APIs, and its FormService keeps the forms sent; it answers the status API (/status/v1/<webzine>/info/) from
- * data/status/<webzine>.json.
+ * loyalty APIs, its FormService keeps the forms sent and its PushService answers the push vendor's geofencing and
+ * geopush lists; it answers the status API (/status/v1/<webzine>/info/) from data/status/<webzine>.json.
  */
 package com.obvizo.stubs.backend;
 
@@ -53,6 +53,7 @@ public class BackendServer {
     private final UserService mUsers;
     private final CouponService mCoupons;
     private final LoyaltyService mLoyalty;
+    private final PushService mPush;
     private final FormService mForms = new FormService();
     private volatile Headers mLastAppHeaders;
     private HttpServer mServer;
@@ -62,11 +63,26 @@ public class BackendServer {
         mUsers = new UserService(data);
         mCoupons = new CouponService(data);
         mLoyalty = new LoyaltyService(data);
+        mPush = new PushService(data);
     }
 
     /**
      * How long a token the user API issues lasts.
      */
+    /**
+     * @return the geopush pings received, each "geopushId event"
+     */
+    public List<String> getGeopushPings() {
+        return mPush.getPings();
+    }
+
+    /**
+     * Empties the push API's list of geofencing areas.
+     */
+    public void removeGeofences() throws IOException, JSONException {
+        mPush.removeGeofences();
+    }
+
     /**
      * @return the header of the last request to the app's host, or null
      */
@@ -115,6 +131,9 @@ public class BackendServer {
             }
             if (service == null) {
                 service = mLoyalty.answer(host, path, post ? parse(body) : query);
+            }
+            if (service == null) {
+                service = mPush.answer(host, path, exchange.getRequestHeaders(), query);
             }
             if (service != null) {
                 send(exchange, service.code, service.body.toString());

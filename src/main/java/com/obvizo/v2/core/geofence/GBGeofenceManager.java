@@ -55,7 +55,7 @@ public class GBGeofenceManager implements GoogleApiClient.ConnectionCallbacks {
 	}
 	
 	private List<GBGeofence> getGeofencesFromCache() {
-	    List<GBGeofence> geofences = DataManager.instance().getGeofences();
+	    List<GBGeofence> geofences = (List<GBGeofence>) DataManager.instance().getGeofences();
 	    
 	    if (geofences != null)
 	        return geofences;
@@ -175,9 +175,9 @@ public class GBGeofenceManager implements GoogleApiClient.ConnectionCallbacks {
         double cy = 0d;
         double signedArea = 0d;
         
-        for (int i = 0, size = area.size() - 1; i < size; i++) {
+        for (int i = 0, size = area.size(); i < size; i++) {
             GBGeofence.Coordinate coordinate = area.get(i);
-            GBGeofence.Coordinate nextCoordinate = area.get(i + 1);
+            GBGeofence.Coordinate nextCoordinate = area.get((i + 1) % size);
             
             double latA = coordinate.getLat();
             double lngA = coordinate.getLng();
@@ -224,7 +224,7 @@ public class GBGeofenceManager implements GoogleApiClient.ConnectionCallbacks {
     }
     
     public void resetGeofences() {
-        geofencingClient.removeGeofences(getGeofencePendingIntent());
+        LocationServices.getGeofencingClient(GBApplication.getAppContext()).removeGeofences(getGeofencePendingIntent());
 	}
 
 	private PendingIntent getGeofencePendingIntent() {
@@ -232,7 +232,7 @@ public class GBGeofenceManager implements GoogleApiClient.ConnectionCallbacks {
 			return pendingIntent;
 		}
         
-        pendingIntent = PendingIntent.getBroadcast(GBApplication.getAppContext(), 0, new Intent(GBApplication.getAppContext(), GeofenceHandlerBroadcast.class), PendingIntent.FLAG_UPDATE_CURRENT);
+        pendingIntent = PendingIntent.getBroadcast(GBApplication.getAppContext(), 0, new Intent(GBApplication.getAppContext(), GeofenceHandlerBroadcast.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 		return pendingIntent;
 	}
 

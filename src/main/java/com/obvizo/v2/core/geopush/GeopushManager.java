@@ -155,7 +155,7 @@ public class GeopushManager {
 
 			if (Utils.isStringValid(sectionId)) {
 
-				action = "obvizo://section=" + sectionId;
+				action = CommonConstants.DEEP_LINKING_CUSTOM_SCHEME + "#!section=" + sectionId;
 
 				if (Utils.isStringValid(itemId)) {
 					action = action + "&item=" + itemId;

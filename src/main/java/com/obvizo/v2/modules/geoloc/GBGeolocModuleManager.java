@@ -4,8 +4,8 @@ import com.obvizo.v2.modules.AbsBaseModuleManager;
 import com.obvizo.v2.modules.geoloc.interfaces.IGeolocModuleInterface;
 
 /**
- * Finds the geolocation module (the location permission), installed from the Play Store, through its bridge class,
- * as AdsModuleManager finds the ads module. This app ships no geolocation module: it is not activated.
+ * Finds the geolocation module (the location permission) through its bridge class, as AdsModuleManager finds the ads
+ * module; this app builds it in (GeolocModuleBridge).
  */
 public class GBGeolocModuleManager extends AbsBaseModuleManager<IGeolocModuleInterface> {
 

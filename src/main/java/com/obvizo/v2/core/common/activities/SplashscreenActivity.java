@@ -5,6 +5,9 @@ import com.obvizo.v2.core.common.utils.ShortcutHelper;
 import com.obvizo.v2.core.common.utils.Utils;
 import com.obvizo.v2.core.data.update.AppUpdateManager;
 import com.obvizo.v2.core.data.update.GBAppVersion;
+import com.obvizo.v2.core.geofence.GBGeofenceManager;
+import com.obvizo.v2.data.Settings;
+import com.obvizo.v2.modules.geoloc.GBGeolocModuleManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -57,6 +60,11 @@ public class SplashscreenActivity extends GBBaseActivity implements IDataManager
             return;
         }
         NavigationAndDetailsFactory.instance().createNavigationPathForEachSection();
+        // the geofences, as a boot starts them (GeofenceBootReceiver)
+        if (GBGeolocModuleManager.getInstance().isModuleActivated() && !Settings.getGbsettingsGeofenceDisabled()
+                && GBGeolocModuleManager.getInstance().getBridgeImplementation().isLocationPermissionGranted()) {
+            GBGeofenceManager.getInstance().initGeofences();
+        }
         new AppUpdateManager(this).init();
     }
 

@@ -248,6 +248,14 @@ public class Languages {
         return getString("update");
     }
 
+    public static String getNotifOpen() {
+        return getString("notifOpen");
+    }
+
+    public static String getLocationPermission() {
+        return getString("locationPermission");
+    }
+
     public static String getComeBackLater() {
         return getString("comeBackLater");
     }
