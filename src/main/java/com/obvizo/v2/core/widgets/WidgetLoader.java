@@ -2,6 +2,8 @@ package com.obvizo.v2.core.widgets;
 
 import android.content.Context;
 
+import com.obvizo.v2.core.widgets.common.header.data.GBWidgetHeader;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,8 +19,13 @@ public abstract class WidgetLoader {
         void onWidgetItemsNotRetrieved(String widgetId);
     }
 
+    /** The item type of a widget's header */
+    public static final int HEADER_ITEM_TYPE = 1;
+
     protected Context mContext;
     protected String mWidgetId;
+    /** The section whose widgetTargets names the widget */
+    protected String mParentSectionWidgetId;
     protected List<GBWidgetItem> mWidgetItems = new ArrayList<>();
     protected int mNbItems;
     protected boolean mStandalone;
@@ -33,6 +40,7 @@ public abstract class WidgetLoader {
         mContext = context;
         mWidgetId = widgetId;
         mListener = listener;
+        mParentSectionWidgetId = WidgetsSettings.getGbsettingsWidgetsParentSectionId(widgetId);
         selfInit();
     }
 
@@ -42,6 +50,27 @@ public abstract class WidgetLoader {
      * Reads the widget's settings, before its items are built.
      */
     public void selfInit() {
+    }
+
+    /**
+     * @return true when the widget's header has its top border
+     */
+    protected abstract boolean applyTopBorderToHeader();
+
+    /**
+     * Puts the widget's header first, titled from its settings.
+     *
+     * @param onlyVerticalMargins the header takes the widget's top margin, not its side ones
+     */
+    protected void addHeaderWidgetItem(boolean onlyVerticalMargins) {
+        mWidgetItems.add(0, new GBWidgetHeader.Builder(mWidgetId, HEADER_ITEM_TYPE)
+                .setTitle(WidgetsSettings.getGbsettingsWidgetsHeaderTitle(mWidgetId))
+                .setOnlyVerticalMargins(onlyVerticalMargins)
+                .setShowBorderTop(applyTopBorderToHeader())
+                .setShoulApplyMarginTop(true)
+                .setShouldBeginUnderNavbar(mIsFirstWidget)
+                .setParentWidgetSectionId(mParentSectionWidgetId)
+                .build());
     }
 
     protected void notifyDataRefreshed() {

@@ -7,10 +7,14 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.obvizo.v2.core.common.utils.GBContentSource;
 import com.obvizo.v2.core.data.models.GBLinkNavigationElement;
 import com.obvizo.v2.core.data.models.settings.GBSettingsFont;
+import com.obvizo.v2.core.data.models.settings.GBSettingsGradient;
 import com.obvizo.v2.data.Settings;
 import com.obvizo.v2.data.SettingsConstants;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -110,6 +114,34 @@ public class WidgetsSettings {
     }
 
     // Cells
+
+    /**
+     * @return the section whose widgetTargets names the widget, or null
+     */
+    public static String getGbsettingsWidgetsParentSectionId(String widgetId) {
+        JsonNode sections = Settings.getObject(Settings.getGbsettings(), "sections");
+        for (Iterator<String> ids = sections != null ? sections.fieldNames() : Collections.emptyIterator(); ids.hasNext(); ) {
+            String sectionId = ids.next();
+            String[] targets = Settings.getGbsettingsSectionsWidgettargets(sectionId);
+            if (targets != null && Arrays.asList(targets).contains(widgetId)) {
+                return sectionId;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * @return the header's title, else the title of the widget's section
+     */
+    public static String getGbsettingsWidgetsHeaderTitle(String widgetId) {
+        String sectionId = getGbsettingsWidgetsSectionid(widgetId);
+        return Settings.getString(getGbsettingsWidgets(widgetId, "header"), "title",
+                sectionId != null ? Settings.getGbsettingsSectionsTitle(sectionId) : "");
+    }
+
+    public static GBSettingsGradient getGbsettingsWidgetsWidgetbackgroundgradient(String widgetId) {
+        return new GBSettingsGradient(getGbsettingsWidgets(widgetId, "widgetBackgroundGradient"));
+    }
 
     public static int getGbsettingsWidgetsBordercolor(String widgetId) {
         return Settings.getColor(getGbsettingsWidgets(widgetId), "borderColor", Color.TRANSPARENT);

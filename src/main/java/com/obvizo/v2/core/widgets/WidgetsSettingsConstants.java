@@ -1,10 +1,22 @@
 package com.obvizo.v2.core.widgets;
 
+import android.view.Gravity;
+
 public class WidgetsSettingsConstants {
 
     public enum HorizontalAlign {
-            LEFT,
-            CENTER,
-            RIGHT
+            LEFT(Gravity.LEFT),
+            CENTER(Gravity.CENTER_HORIZONTAL),
+            RIGHT(Gravity.RIGHT);
+
+        private final int mGravity;
+
+        HorizontalAlign(int gravity) {
+            mGravity = gravity;
+        }
+
+        public int getGravity() {
+            return mGravity;
+        }
     }
 }

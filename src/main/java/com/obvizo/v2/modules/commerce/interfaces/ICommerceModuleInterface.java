@@ -1,5 +1,7 @@
 package com.obvizo.v2.modules.commerce.interfaces;
 
+import com.obvizo.v2.modules.IWidgetsFactoryModule;
+
 /**
  * What the commerce module's bridge gives the app.
  */
@@ -8,4 +10,8 @@ public interface ICommerceModuleInterface {
     ICommerceBagModule getBagModule();
 
     void onNetworkConnectivityChanged(boolean isNetworkAvailable);
+
+    IWidgetsFactoryModule getWidgetsFactoryModule();
+
+    ICommerceWidgetsModule getCommerceWidgetsModule();
 }

@@ -37,7 +37,7 @@ public class WidgetLoaderListNavigationGridIcon extends WidgetLoaderNavigation {
             builder.setParentWidgetSectionId(mParentSectionWidgetId);
             // Two items per row
             builder.setShoulApplyMarginTop(Utils.calculateRawPositionOfItem(i, 2) == 0);
-            builder.setShowBorderBottom(isItemPositionInLastRaw(i, size, 2));
+            builder.setShoulApplyMarginBottom(isItemPositionInLastRaw(i, size, 2));
             builder.setId(String.valueOf(i));
             builder.setClickListener(new View.OnClickListener() {
                 @Override
