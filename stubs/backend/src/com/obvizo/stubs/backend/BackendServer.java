@@ -10,7 +10,8 @@
  * data/itunes.json; its UserService
  * logs users in and gives and checks their tokens, its CouponService and LoyaltyService answer the coupon and
  * loyalty APIs, its FormService keeps the forms sent and its PushService answers the push vendor's geofencing and
- * geopush lists; it answers the status API (/status/v1/<webzine>/info/) from data/status/<webzine>.json.
+ * geopush lists; it answers the status API (/status/v1/<webzine>/info/) from data/status/<webzine>.json, the home's
+ * aggregated request (a POST on a feed: each widget's page) and keeps the newsletter's addresses.
  */
 package com.obvizo.stubs.backend;
 
@@ -21,6 +22,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -56,6 +58,7 @@ public class BackendServer {
     private final PushService mPush;
     private final FormService mForms = new FormService();
     private volatile Headers mLastAppHeaders;
+    private final List<String> mNewsletterAddresses = new java.util.concurrent.CopyOnWriteArrayList<>();
     private HttpServer mServer;
 
     public BackendServer(Path data) {
@@ -67,8 +70,12 @@ public class BackendServer {
     }
 
     /**
-     * How long a token the user API issues lasts.
+     * @return the addresses the newsletter route received
      */
+    public List<String> getNewsletterAddresses() {
+        return new ArrayList<>(mNewsletterAddresses);
+    }
+
     /**
      * @return the geopush pings received, each "geopushId event"
      */
@@ -97,6 +104,9 @@ public class BackendServer {
         return mForms.getForms();
     }
 
+    /**
+     * How long a token the user API issues lasts.
+     */
     public void setTokenLifetime(long milliseconds) {
         mUsers.setTokenLifetime(milliseconds);
     }
@@ -187,7 +197,13 @@ public class BackendServer {
         String[] segments = path.substring(1).split("/");
         switch (segments[0]) {
             case "feeds":
-                return page(items(segments[1]), segments[1], query);
+                return post ? aggregate(form) : page(items(segments[1]), segments[1], query);
+            case "newsletter":
+                if (post && form.containsKey("email")) {
+                    mNewsletterAddresses.add(form.get("email"));
+                    return ok();
+                }
+                return null;
             case "items":
                 return item(segments[1]);
             case "search":
@@ -199,6 +215,21 @@ public class BackendServer {
             default:
                 return null;
         }
+    }
+
+    /**
+     * @return the items of each widget of an aggregated request ({widgetId: its feed's request string}): the page its
+     * request string names, an unknown feed giving none
+     */
+    private JSONObject aggregate(Map<String, String> requests) throws IOException, JSONException {
+        JSONObject byWidget = new JSONObject();
+        for (Map.Entry<String, String> request : requests.entrySet()) {
+            URI uri = URI.create(request.getValue());
+            String[] path = uri.getPath().substring(1).split("/");
+            byWidget.put(request.getKey(), path.length == 2 && "feeds".equals(path[0])
+                    ? page(items(path[1]), path[1], parse(uri.getRawQuery())).getJSONArray("items") : new JSONArray());
+        }
+        return ok().put("items", byWidget);
     }
 
     private static JSONObject ok() throws JSONException {

@@ -27,7 +27,7 @@ public class WidgetsRequestManager {
     }
 
     public void retrieveContentDataFromUrl(String url, IDataManager.ItemsListener itemsListener, String sectionId, boolean shouldSaveBdd, boolean afterSync) {
-        DataManager.instance().getItems(itemsListener,url, sectionId, -1, "", shouldSaveBdd, false, true, false, afterSync);
+        DataManager.instance().getItems(itemsListener,url, sectionId, -1, "", false, false, true, false, afterSync);
     }
 
     public void retrieveAggregatedContentData(String sectionId, List<WidgetLoaderContent> GBWidgetsContentToLaunch, IDataManager.ItemsAggregatListener itemsListener, boolean shouldSaveBdd) {

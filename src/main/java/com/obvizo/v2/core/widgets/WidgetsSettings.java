@@ -56,12 +56,13 @@ public class WidgetsSettings {
     }
 
     /**
-     * @return the widget's content source, or the one of the section that holds the widget
+     * @return the widget's content source, else the one of its section, else the one of the section that holds the widget
      */
     public static GBContentSource getGbsettingsWidgetsContentSourceObject(String widgetId, String parentSectionId) {
         JsonNode contentSource = getGbsettingsWidgets(widgetId, "contentSource");
         if (contentSource == null) {
-            contentSource = Settings.getObject(Settings.getGbsettingsSections(parentSectionId), "contentSource");
+            String sectionId = getGbsettingsWidgetsSectionid(widgetId);
+            contentSource = Settings.getObject(Settings.getGbsettingsSections(sectionId != null ? sectionId : parentSectionId), "contentSource");
         }
         return new GBContentSource(contentSource);
     }
@@ -139,6 +140,10 @@ public class WidgetsSettings {
                 sectionId != null ? Settings.getGbsettingsSectionsTitle(sectionId) : "");
     }
 
+    public static String getGbsettingsWidgetsHtml(String widgetId) {
+        return Settings.getString(getGbsettingsWidgets(widgetId), "html", "");
+    }
+
     public static GBSettingsGradient getGbsettingsWidgetsWidgetbackgroundgradient(String widgetId) {
         return new GBSettingsGradient(getGbsettingsWidgets(widgetId, "widgetBackgroundGradient"));
     }
@@ -148,7 +153,7 @@ public class WidgetsSettings {
     }
 
     public static int getGbsettingsWidgetsWidgetbackgroundcolor(String widgetId) {
-        return Settings.getColor(getGbsettingsWidgets(widgetId), "widgetBackgroundColor", Color.TRANSPARENT);
+        return Settings.getColor(getGbsettingsWidgets(widgetId), "widgetBackgroundColor", Color.WHITE);
     }
 
     public static float getGbsettingsWidgetsWidgetbackgroundopacity(String widgetId) {

@@ -18,8 +18,10 @@ public class WidgetsSettingsTest {
         assertEquals("events", WidgetsSettings.getGbsettingsWidgetsElements("w_links").get(0).getLink().getSectionid());
         assertTrue(WidgetsSettings.getGbsettingsWidgetsHeaderEnabled("w_articles"));
 
-        // a widget without a content source of its own reads the one of its section
-        assertEquals("https://app.obvizo.example/feeds/home",
+        // a widget without a content source of its own reads the one of its section, else the one of its home
+        assertEquals("https://app.obvizo.example/feeds/articles",
                 WidgetsSettings.getGbsettingsWidgetsContentSourceObject("w_articles", "home").getUrl());
+        assertEquals("https://app.obvizo.example/feeds/home",
+                WidgetsSettings.getGbsettingsWidgetsContentSourceObject("w_links", "home").getUrl());
     }
 }

@@ -8,6 +8,7 @@ import com.obvizo.v2.core.contact.fragments.ContactFragment;
 import com.obvizo.v2.core.couponing.list.fragments.CouponingListClassicFragment;
 import com.obvizo.v2.core.events.list.fragments.EventListMapPagerFragment;
 import com.obvizo.v2.core.forms.fragments.FormFragment;
+import com.obvizo.v2.core.home.fragments.HomeListFragment;
 import com.obvizo.v2.core.searchv4.fragments.SearchSectionFragment;
 import com.obvizo.v2.core.live.fragments.LivePlusRadioClassicFragment;
 import com.obvizo.v2.core.loyalty.gifts.fragments.LoyaltyGiftsListFragment;
@@ -64,6 +65,9 @@ public class SectionFragmentFactory {
                 break;
             case FORM:
                 fragment = FormFragment.newInstance(sectionId);
+                break;
+            case HOME:
+                fragment = HomeListFragment.newInstance(sectionId);
                 break;
             case CONTACT:
                 fragment = ContactFragment.newInstance(sectionId);

@@ -35,6 +35,13 @@ public class AuthorDefaultAvatarView extends FrameLayout {
         addView(mPicture, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    /**
+     * @param size the size of the author's initial, in sp
+     */
+    public void setTextSize(int size) {
+        mInitial.setTextSize(size);
+    }
+
     public void setAvatarUI(String pictureUrl, String authorName) {
         mInitial.setText(Utils.isStringValid(authorName) ? authorName.substring(0, 1).toUpperCase() : "");
         mPicture.setImageDrawable(null);

@@ -256,6 +256,18 @@ public class Languages {
         return getString("locationPermission");
     }
 
+    public static String getNewsletterEmail() {
+        return getString("newsletterEmail");
+    }
+
+    public static String getNewsletterSubscribe() {
+        return getString("newsletterSubscribe");
+    }
+
+    public static String getNewsletterSubscribed() {
+        return getString("newsletterSubscribed");
+    }
+
     public static String getComeBackLater() {
         return getString("comeBackLater");
     }

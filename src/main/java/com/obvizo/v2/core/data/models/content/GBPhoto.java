@@ -6,6 +6,7 @@ import android.util.DisplayMetrics;
 
 import com.obvizo.v2.GBApplication;
 import com.obvizo.v2.core.common.utils.GBLog;
+import com.obvizo.v2.core.common.utils.Utils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -420,5 +421,12 @@ public class GBPhoto extends GBItem
 		SQUARE,
 		VERYLARGE,
 		ORIGINAL
+	}
+
+	/**
+	 * @return the pattern with the photo's values for its tags, or nothing without a pattern
+	 */
+	public String formatSubtitleWithInfosContentType(String pattern) {
+		return Utils.isStringValid(pattern) ? replaceTagsInString(pattern) : "";
 	}
 }

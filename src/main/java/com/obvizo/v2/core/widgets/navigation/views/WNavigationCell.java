@@ -59,7 +59,7 @@ public class WNavigationCell extends WidgetCommonCell {
         if (withPicture) {
             showPicture(mPicture, element.getCellBackgroundImage().getImageUrl());
         } else {
-            Bitmap icon = element.getIcon().isValid()
+            Bitmap icon = element.getIcon() != null && element.getIcon().isValid()
                     ? UiUtils.generateSettingsImageBitmap(element.getIcon().getImage(), element.getIconColor() != 0 ? element.getIconColor() : mTitle.getCurrentTextColor())
                     : null;
             mIcon.setImageBitmap(icon);

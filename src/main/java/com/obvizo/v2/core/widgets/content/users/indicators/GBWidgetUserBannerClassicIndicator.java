@@ -52,7 +52,7 @@ public class GBWidgetUserBannerClassicIndicator extends WidgetBaseIndicator {
 		}
 
 		// Subtitle
-		final String vSubtitle = vUser.replaceTagsInString(WidgetsSettings.getGbsettingsWidgetsInfoContentType(widgetItem.getWidgetId()));
+		final String vSubtitle = vUser.formatSubtitleWithInfosContentType(WidgetsSettings.getGbsettingsWidgetsInfoContentType(widgetItem.getWidgetId()));
 		if(pUiParams.mShowInfos) {
 			vCell.mSubtitle.setVisibility(View.VISIBLE);
 			vCell.mSubtitle.setText(vSubtitle);
