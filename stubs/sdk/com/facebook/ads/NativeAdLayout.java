@@ -4,11 +4,16 @@
 package com.facebook.ads;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class NativeAdLayout extends FrameLayout {
 
     public NativeAdLayout(Context context) {
         super(context);
+    }
+
+    public NativeAdLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -3,6 +3,8 @@ package com.obvizo.v2;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import com.obvizo.v2.core.common.receivers.NetworkConnectivityChangedReceiver;
 import com.obvizo.v2.data.Settings;
@@ -48,6 +50,13 @@ public class GBApplication extends Application {
      */
     public static String getSandboxDirPrefix() {
         return "";
+    }
+
+    /**
+     * @return the splashscreen picture of the sandboxed app, kept with its files
+     */
+    public static Bitmap getAppSplashscreen() {
+        return BitmapFactory.decodeFile(sInstance.getFilesDir() + "/" + getSandboxDirPrefix() + "splashscreen.png");
     }
 
     /**

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.obvizo.projectcool.R;
 import com.obvizo.stubs.backend.BackendServer;
+import com.obvizo.v2.ads.core.AdInterstitialActivity;
 import com.obvizo.v2.core.common.activities.HomeRootActivity;
 import com.obvizo.v2.core.common.music.MusicService;
 import com.obvizo.v2.core.common.utils.network.GBNetworkManager;
@@ -127,6 +128,18 @@ public class RobolectricHost {
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /**
+     * @return the next screen the app started, past the ad interstitials that a list tap may open over it
+     */
+    public static Intent nextStartedActivity() {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() != null
+                && intent.getComponent().getClassName().equals(AdInterstitialActivity.class.getName()));
+        return intent;
     }
 
     /**

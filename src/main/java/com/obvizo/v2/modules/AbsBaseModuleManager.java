@@ -108,7 +108,7 @@ public abstract class AbsBaseModuleManager<T> {
      * @return The Instance of <T>
      * @throws Exception if the bridge class cannot be loaded or instantiated
      */
-    private T instantiateBridgetImplementation() throws Exception {
+    private synchronized T instantiateBridgetImplementation() throws Exception {
         if (mBridgetImplementationInstance == null) {
             Class<?> implementationClass = Class.forName(getBridgeClassName());
             mBridgetImplementationInstance = (T) implementationClass.newInstance();

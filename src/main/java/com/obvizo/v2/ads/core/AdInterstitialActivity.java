@@ -166,6 +166,7 @@ public class AdInterstitialActivity extends FragmentActivity implements AdsSplas
 
 	@Override
 	public void finish(){
+		mHandler.removeCallbacks(mActivityRunnable);
 		showPopupOrFinish();
 	}
 

@@ -43,7 +43,8 @@ public class ContentWidgetsTest {
     public void openHome() throws Exception {
         mBackend = RobolectricHost.startBackend();
         mHome = RobolectricHost.openSection("home");
-        RobolectricHost.await(() -> !types("w_users").isEmpty() && !types("w_videos").isEmpty() && !types("w_places_map").isEmpty());
+        RobolectricHost.await(() -> !types("w_users").isEmpty() && !types("w_videos").isEmpty() && !types("w_places_map").isEmpty()
+                && !types("w_ad").isEmpty());
     }
 
     @After

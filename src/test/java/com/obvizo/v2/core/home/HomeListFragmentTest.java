@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 public class HomeListFragmentTest {
 
     private static final List<String> SHOWN = List.of("w_articles", "w_links", "w_nav_icons", "w_nav_grid", "w_nav_grid_icons", "w_nav_shortcuts",
-            "w_nav_remote", "w_banner_small_slideshow", "w_banner_big_slideshow", "w_banner_small_carousel", "w_banner_big_carousel", "w_separator",
+            "w_nav_remote", "w_banner_small_slideshow", "w_banner_big_slideshow", "w_banner_small_carousel", "w_banner_big_carousel", "w_ad", "w_separator",
             "w_articles_highlight", "w_articles_banner", "w_videos", "w_places_map", "w_events", "w_photos_grid", "w_photos_banner", "w_podcasts",
             "w_users", "w_live", "w_search", "w_social", "w_html", "w_newsletter");
 

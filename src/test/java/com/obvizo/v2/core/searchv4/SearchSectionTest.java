@@ -2,7 +2,6 @@ package com.obvizo.v2.core.searchv4;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -14,9 +13,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.obvizo.v2.RobolectricHost;
 import com.obvizo.projectcool.R;
 import com.obvizo.stubs.backend.BackendServer;
-import com.obvizo.v2.RobolectricHost;
 import com.obvizo.v2.core.common.views.cells.GoneFishingCell;
 import com.obvizo.v2.core.data.models.GBSearchResponseData;
 import com.obvizo.v2.core.data.models.content.GBArticle;
@@ -96,7 +95,7 @@ public class SearchSectionTest {
         assertEquals(List.of("City museum"), titles(places));
 
         articles.getChildAt(0).performClick();
-        Intent detail = shadowOf(section.getActivity()).getNextStartedActivity();
+        Intent detail = RobolectricHost.nextStartedActivity();
         assertEquals("articles", detail.getStringExtra("sectionIndex"));
     }
 

@@ -7,14 +7,19 @@ import com.obvizo.v2.core.data.update.AppUpdateManager;
 import com.obvizo.v2.core.data.update.GBAppVersion;
 import com.obvizo.v2.core.geofence.GBGeofenceManager;
 import com.obvizo.v2.data.Settings;
+import com.obvizo.v2.modules.ads.AdsModuleManager;
 import com.obvizo.v2.modules.geoloc.GBGeolocModuleManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.obvizo.projectcool.R;
+import com.obvizo.v2.CommonConstants;
+import com.obvizo.v2.GBApplication;
 import com.obvizo.v2.core.common.routes.NavigationAndDetailsFactory;
 import com.obvizo.v2.core.common.utils.GBLog;
 import com.obvizo.v2.core.data.content.DataManager;
@@ -60,6 +65,12 @@ public class SplashscreenActivity extends GBBaseActivity implements IDataManager
             return;
         }
         NavigationAndDetailsFactory.instance().createNavigationPathForEachSection();
+        // the starts the rating popup counts, and the ads' campaigns and interstitials
+        SharedPreferences starts = getSharedPreferences(GBApplication.getSandboxDirPrefix() + CommonConstants.APP_START_SHARED_PREFERENCES, Context.MODE_PRIVATE);
+        starts.edit().putInt("GB_START_COUNT", starts.getInt("GB_START_COUNT", 0) + 1).apply();
+        if (AdsModuleManager.getInstance().isModuleActivated()) {
+            AdsModuleManager.getInstance().getBridgeImplementation().initAdsModule();
+        }
         // the geofences, as a boot starts them (GeofenceBootReceiver)
         if (GBGeolocModuleManager.getInstance().isModuleActivated() && !Settings.getGbsettingsGeofenceDisabled()
                 && GBGeolocModuleManager.getInstance().getBridgeImplementation().isLocationPermissionGranted()) {
@@ -88,6 +99,9 @@ public class SplashscreenActivity extends GBBaseActivity implements IDataManager
         ShortcutHelper.addShortcuts(this);
         Intent intent = getIntent();
         startActivity(NavigationAndDetailsFactory.getNavigationIntent(this, intent.getStringExtra("sectionId")));
+        if (AdsModuleManager.getInstance().isModuleActivated() && Settings.getGbsettingsInterstitialAtLaunch()) {
+            AdsModuleManager.getInstance().getBridgeImplementation().startAdInterstitialActivity(this);
+        }
 
         String url = intent.getStringExtra("url");
         GBLinkNavigation link = GBLinkNavigationController.createLinkNavigation(url != null ? Uri.parse(url) : intent.getData());

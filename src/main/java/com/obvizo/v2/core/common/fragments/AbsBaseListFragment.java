@@ -20,6 +20,7 @@ import com.obvizo.v2.core.data.content.IDataManager;
 import com.obvizo.v2.core.data.models.content.GBItem;
 import com.obvizo.v2.data.Settings;
 import com.obvizo.v2.data.SettingsConstants;
+import com.obvizo.v2.modules.ads.AdsModuleManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +63,13 @@ public abstract class AbsBaseListFragment extends SimpleMulticatListFragment imp
         mSwipeLayout.setCallbacks(this);
 
         mRecyclerAdapter = generateAdapter(getActivity(), mSectionId);
-        mRecyclerAdapter.setOnClickRecyclerAdapterViewListener(this::processOnCellClick);
+        mRecyclerAdapter.setOnClickRecyclerAdapterViewListener((view, indicator, position) -> {
+            processOnCellClick(view, indicator, position);
+            // a tap counts towards the interstitial, shown over what it opened
+            if (AdsModuleManager.getInstance().isModuleActivated()) {
+                AdsModuleManager.getInstance().getBridgeImplementation().onUserAction(mSectionId);
+            }
+        });
         mRecyclerView.setGBAdapter(mRecyclerAdapter);
         setTemplateMargins(0, 0, 0, 0, true);
 

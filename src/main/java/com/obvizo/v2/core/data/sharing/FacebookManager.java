@@ -2,10 +2,12 @@ package com.obvizo.v2.core.data.sharing;
 
 import android.app.Activity;
 
+import com.facebook.ads.NativeAd;
 import com.facebook.appevents.AppEventsLogger;
+import com.obvizo.v2.modules.ads.data.GBNativeAd;
 
 /**
- * The app's use of the Facebook SDK: the install tracking of the screens that turn it on.
+ * The app's use of the Facebook SDKs: the install tracking of the screens that turn it on, and the native ads.
  */
 public class FacebookManager {
 
@@ -20,5 +22,19 @@ public class FacebookManager {
 
     public void activateInstallTracker(Activity activity) {
         AppEventsLogger.activateApp(activity.getApplication());
+    }
+
+    /**
+     * @return the native ad as the lists show it, at that index among their items
+     */
+    public GBNativeAd createGBNativeAd(NativeAd nativeAd, int index) {
+        GBNativeAd ad = new GBNativeAd();
+        ad.setType("facebook");
+        ad.setCallToAction(nativeAd.getAdCallToAction());
+        ad.setAdvertiserName(nativeAd.getAdvertiserName());
+        ad.setSponsoredTranslation(nativeAd.getSponsoredTranslation());
+        ad.setIndex(index);
+        ad.setFacebookNativeAd(nativeAd);
+        return ad;
     }
 }

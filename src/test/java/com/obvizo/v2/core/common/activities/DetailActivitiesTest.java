@@ -72,7 +72,7 @@ public class DetailActivitiesTest {
         link.setItemId(itemId);
         GBLinkNavigationController.openLinkNavigation(mHost, link, false);
         RobolectricHost.await(() -> shadowOf(mHost).peekNextStartedActivity() != null);
-        return shadowOf(mHost).getNextStartedActivity();
+        return RobolectricHost.nextStartedActivity();
     }
 
     private static AbsDetailActivity show(Intent intent) throws Exception {
@@ -141,11 +141,11 @@ public class DetailActivitiesTest {
         assertEquals("Obvizo - 2 years ago", text(page, R.id.detail_subtitle));
 
         button(detail, CommonToolbarItem.ItemType.SHARE).performClick();
-        Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = RobolectricHost.nextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("News 2: city harbour update\nhttps://app.obvizo.example/article/102", share.getStringExtra(Intent.EXTRA_TEXT));
 
         button(detail, CommonToolbarItem.ItemType.COMMENT).performClick();
-        Intent comments = shadowOf(detail).getNextStartedActivity();
+        Intent comments = RobolectricHost.nextStartedActivity();
         assertEquals(CommentListActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals("https://app.obvizo.example/comments/102", comments.getStringExtra("commentsUrl"));
 
@@ -163,7 +163,7 @@ public class DetailActivitiesTest {
         RobolectricHost.await(() -> list.getChildCount() == 1);
         assertEquals("News 2: city harbour update", ((TextView) list.getChildAt(0).findViewById(R.id.article_cell_title)).getText().toString());
         list.getChildAt(0).performClick();
-        Intent saved = shadowOf(bookmarks.getActivity()).getNextStartedActivity();
+        Intent saved = RobolectricHost.nextStartedActivity();
         assertEquals("news-classic", saved.getStringExtra("sectionIndex"));
 
         favorite.performClick();
@@ -177,7 +177,7 @@ public class DetailActivitiesTest {
         Toolbar bar = (Toolbar) ((ViewGroup) android.findViewById(R.id.detail_toolbar)).getChildAt(0);
         assertEquals(5, bar.getMenu().size());
         ((MenuItemImpl) bar.getMenu().getItem(0)).invoke();
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(android).getNextStartedActivity().getAction());
+        assertEquals(Intent.ACTION_CHOOSER, RobolectricHost.nextStartedActivity().getAction());
 
         AbsDetailActivity swipe = show(link("news-swipe", "104"));
         assertEquals(swipe.mToolbar, ((ViewGroup) swipe.findViewById(R.id.detail_bottom_toolbar)).getChildAt(0));
@@ -195,7 +195,7 @@ public class DetailActivitiesTest {
         AbsDetailActivity place = show(link("places", "801"));
         assertEquals(List.of("1 Cliff road", "+10000000001", "hello@obvizo.example", "https://app.obvizo.example/"), infos(page(place)));
         ((ViewGroup) page(place).findViewById(R.id.detail_infos)).getChildAt(1).performClick();
-        assertEquals(Uri.parse("tel:+10000000001"), shadowOf(place).getNextStartedActivity().getData());
+        assertEquals(Uri.parse("tel:+10000000001"), RobolectricHost.nextStartedActivity().getData());
 
         AbsDetailActivity tweet = show(link("tweets", "1000"));
         assertTrue(tweet instanceof TweetDetailActivity);
@@ -215,7 +215,7 @@ public class DetailActivitiesTest {
         AbsDetailActivity event = show(link("events", "700"));
         assertEquals("Spring fair", event.getShownItem().getTitle());
         button(event, CommonToolbarItem.ItemType.ADD).performClick();
-        Intent calendar = shadowOf(event).getNextStartedActivity();
+        Intent calendar = RobolectricHost.nextStartedActivity();
         assertEquals(Intent.ACTION_INSERT, calendar.getAction());
         assertEquals("Spring fair", calendar.getStringExtra(CalendarContract.Events.TITLE));
         assertEquals(event.getShownItem().getDateObject().getTime(), calendar.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
@@ -242,7 +242,7 @@ public class DetailActivitiesTest {
         assertEquals("The spring fair opens at ten", first.getText().toString());
         RecyclerView list = tweets.getView().findViewById(R.id.list);
         list.getChildAt(0).performClick();
-        Intent tweet = shadowOf(tweets.getActivity()).getNextStartedActivity();
+        Intent tweet = RobolectricHost.nextStartedActivity();
         assertEquals(TweetDetailActivity.class.getName(), tweet.getComponent().getClassName());
     }
 }

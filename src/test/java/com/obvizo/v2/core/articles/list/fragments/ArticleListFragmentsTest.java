@@ -2,7 +2,6 @@ package com.obvizo.v2.core.articles.list.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -11,9 +10,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.obvizo.v2.RobolectricHost;
 import com.obvizo.projectcool.R;
 import com.obvizo.stubs.backend.BackendServer;
-import com.obvizo.v2.RobolectricHost;
 import com.obvizo.v2.core.articles.detail.activities.ArticleDetailToolbarUpActivity;
 import com.obvizo.v2.core.common.views.CommonListSlideshowCell;
 import com.obvizo.v2.data.Settings;
@@ -55,7 +54,7 @@ public class ArticleListFragmentsTest {
 
     private Intent openedArticle(RecyclerView list, int position) {
         list.getChildAt(position).performClick();
-        return shadowOf(mSection.getActivity()).getNextStartedActivity();
+        return RobolectricHost.nextStartedActivity();
     }
 
     @Test

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for Google Mobile Ads (the ad SDK is not served here): why a load failed.
+ */
+package com.google.android.gms.ads;
+
+public class LoadAdError {
+
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    private final int mCode;
+    private final String mMessage;
+
+    public LoadAdError(int code, String message) {
+        mCode = code;
+        mMessage = message;
+    }
+
+    public int getCode() {
+        return mCode;
+    }
+
+    public String getMessage() {
+        return mMessage;
+    }
+}
