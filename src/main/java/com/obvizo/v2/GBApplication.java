@@ -6,7 +6,9 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.obvizo.v2.core.common.observables.UserStateChangeObservable;
 import com.obvizo.v2.core.common.receivers.NetworkConnectivityChangedReceiver;
+import com.obvizo.v2.core.users.data.GBApiUserManager;
 import com.obvizo.v2.data.Settings;
 
 /**
@@ -27,6 +29,8 @@ public class GBApplication extends Application {
         sInstance = this;
         // the system's connectivity broadcast only
         registerReceiver(new NetworkConnectivityChangedReceiver(), NetworkConnectivityChangedReceiver.getIntentFilters());
+        // a login or logout tells the commerce module
+        GBApiUserManager.instance().getUserStateLiveData().observeForever(new UserStateChangeObservable());
     }
 
     public static Application getApplication() {

@@ -11,6 +11,57 @@ import com.obvizo.v2.modules.ads.data.GBNativeAd;
  */
 public class FacebookManager {
 
+    /**
+     * A Facebook user's profile.
+     */
+    public static class GBUserFacebookProfile {
+        private String mId;
+        private String mProfileUrl;
+        private String mName;
+        private String mPicturBigUrl;
+        private String mGender;
+        private String mEmail;
+        private String mBirthday;
+        private String mLanguage;
+        private String mLocation;
+
+        public String getId() {
+            return mId;
+        }
+
+        public String getProfileUrl() {
+            return mProfileUrl;
+        }
+
+        public String getName() {
+            return mName;
+        }
+
+        public String getPicturBigUrl() {
+            return mPicturBigUrl;
+        }
+
+        public String getGender() {
+            return mGender;
+        }
+
+        public String getEmail() {
+            return mEmail;
+        }
+
+        public String getBirthday() {
+            return mBirthday;
+        }
+
+        public String getLanguage() {
+            return mLanguage;
+        }
+
+        public String getLocation() {
+            return mLocation;
+        }
+    }
+
     private static FacebookManager sInstance;
 
     public static synchronized FacebookManager getInstance() {

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import com.obvizo.v2.CommonConstants;
 import com.obvizo.v2.GBApplication;
 import com.obvizo.v2.core.common.utils.GBLog;
+import com.obvizo.v2.core.data.commerce.models.GBOrder;
 import com.obvizo.v2.core.data.models.content.GBItem;
 
 import java.util.ArrayDeque;
@@ -24,6 +25,27 @@ public class StatsManager {
     private static final int MAX_HITS = 200;
     private static final String PREFERENCES = CommonConstants.STAT_SHARED_PREFERENCES;
     private static final String DEVICE_UDID = "UDID";
+
+    /**
+     * How an order reached its payment.
+     */
+    public enum CheckoutPath {
+        REGULAR
+    }
+
+    /**
+     * How an order was paid.
+     */
+    public enum PaymentMethod {
+    }
+
+    /**
+     * The order that a purchase's hits name.
+     */
+    public static class OrderStatsInfos {
+        public OrderStatsInfos(GBOrder order) {
+        }
+    }
 
     private static StatsManager sInstance;
 
@@ -89,6 +111,13 @@ public class StatsManager {
 
     public void setGotFbSocialUser(boolean gotFbSocialUser) {
         mGotFbSocialUser = gotFbSocialUser;
+    }
+
+    /**
+     * Counts the user's profile at that social service.
+     */
+    public static void setSocialUserWithServiceName(String service, GBSocialUser user) {
+        getInstance().hit("social user " + service + "/" + user.mUserId);
     }
 
     private synchronized void hit(String hit) {

@@ -11,6 +11,8 @@ public interface ICommerceModuleInterface {
 
     void onNetworkConnectivityChanged(boolean isNetworkAvailable);
 
+    void onUserStateChanged();
+
     IWidgetsFactoryModule getWidgetsFactoryModule();
 
     ICommerceWidgetsModule getCommerceWidgetsModule();

@@ -3,11 +3,13 @@ package com.obvizo.v2.core.articles.list.adapters;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.obvizo.v2.CommonConstants;
 import com.obvizo.v2.core.articles.list.fragments.ArticleListCheckerboardFragmentRecycler;
 import com.obvizo.v2.core.articles.list.fragments.ArticleListClassicFragment;
 import com.obvizo.v2.core.articles.list.fragments.ArticleListClassicUneFragment;
 import com.obvizo.v2.core.articles.list.fragments.ArticleListGridFragment;
 import com.obvizo.v2.core.articles.list.fragments.ArticleListGridUneFragment;
+import com.obvizo.v2.core.articles.list.fragments.ArticleListMinimalFragment;
 import com.obvizo.v2.core.articles.list.fragments.ArticleListSlideshowFragment;
 import com.obvizo.v2.core.articles.list.fragments.ArticleListVisuelsFragment;
 import com.obvizo.v2.core.common.adapters.GBFragmentStatePagerAdapter;
@@ -40,6 +42,10 @@ public class ArticlesListPagerAdapter extends GBFragmentStatePagerAdapter {
                 return ArticleListGridUneFragment.newInstance(sectionId, id);
             case ARTICLE_LIST_CHECKERBOARD:
                 return ArticleListCheckerboardFragmentRecycler.newInstance(sectionId, id);
+            case ARTICLE_LIST_MINIMAL_COLOR:
+                return ArticleListMinimalFragment.newInstance(sectionId, id, CommonConstants.MinimalMode.COLOR);
+            case ARTICLE_LIST_MINIMAL_PHOTOS:
+                return ArticleListMinimalFragment.newInstance(sectionId, id, CommonConstants.MinimalMode.PICTURE);
             default:
                 GBLog.w(TAG,"Cannot instanciate list template for section" + sectionId);
                 return NotFoundFragment.newInstance(sectionId);

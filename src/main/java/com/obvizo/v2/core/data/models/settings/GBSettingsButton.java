@@ -4,6 +4,7 @@ import android.graphics.Color;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.obvizo.v2.data.Settings;
+import com.obvizo.v2.data.SettingsConstants;
 import com.obvizo.v2.data.SettingsConstants.ButtonStyleV2;
 
 import java.io.Serializable;

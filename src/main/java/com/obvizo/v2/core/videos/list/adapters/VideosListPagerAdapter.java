@@ -6,12 +6,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.obvizo.v2.CommonConstants;
 import com.obvizo.v2.core.common.fragments.NotFoundFragment;
 import com.obvizo.v2.core.common.utils.GBLog;
 import com.obvizo.v2.core.videos.list.fragments.VideosListClassicFragment;
 import com.obvizo.v2.core.videos.list.fragments.VideosListClassicUneFragment;
 import com.obvizo.v2.core.videos.list.fragments.VideosListGridFragment;
 import com.obvizo.v2.core.videos.list.fragments.VideosListGridUneFragment;
+import com.obvizo.v2.core.videos.list.fragments.VideosListMinimalFragment;
 import com.obvizo.v2.core.videos.list.fragments.VideosListSlideshowFragment;
 import com.obvizo.v2.core.videos.list.fragments.VideosListVisuelsFragment;
 import com.obvizo.v2.data.Settings;
@@ -82,6 +84,12 @@ public class VideosListPagerAdapter extends FragmentPagerAdapter {
             case VIDEO_LIST_UNEGRID:
             case ARTICLE_LIST_UNEGRID:
                 fragment = VideosListGridUneFragment.newInstance(sectionId, subsectionId);
+                break;
+            case VIDEO_LIST_MINIMAL_COLOR:
+                fragment = VideosListMinimalFragment.newInstance(sectionId, subsectionId, CommonConstants.MinimalMode.COLOR);
+                break;
+            case VIDEO_LIST_MINIMAL_PHOTOS:
+                fragment = VideosListMinimalFragment.newInstance(sectionId, subsectionId, CommonConstants.MinimalMode.PICTURE);
                 break;
             default:
                 GBLog.w(TAG, "Cannot instanciate list template for section" + sectionId);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -78,5 +80,38 @@ public class ArticleListFragmentsTest {
         assertEquals("News 1: city park update", title(list, 0));
         assertEquals("News 4: city harbour update", title(list, 1));
         assertEquals(3, openedArticle(list, 1).getIntExtra("selectedItem", -1));
+    }
+
+    @Test
+    public void eachMinimalTemplateShowsItsItemsOnTheSectionColoursOrOverTheirPicturesAndATapOpensTheOneTapped() throws Exception {
+        for (String template : new String[]{"ARTICLE_LIST_MINIMAL_COLOR", "ARTICLE_LIST_MINIMAL_PHOTOS"}) {
+            ((ObjectNode) Settings.getGbsettingsSections("news-minimal")).put("template", template);
+            mSection = RobolectricHost.openSection("news-minimal");
+            RobolectricHost.awaitView(mSection, R.id.article_cell_title);
+            RecyclerView list = mSection.getView().findViewById(R.id.list);
+            assertEquals("NEWS 2: CITY HARBOUR UPDATE", title(list, 1));
+            View picture = list.getChildAt(1).findViewById(R.id.minimal_cell_icon);
+            if (template.endsWith("COLOR")) {
+                // the section's minimal colours in turn
+                assertEquals(0xFFF57C00, ((ColorDrawable) list.getChildAt(1).getBackground()).getColor());
+                assertEquals(View.GONE, picture.getVisibility());
+            } else {
+                assertEquals(View.VISIBLE, picture.getVisibility());
+            }
+            assertEquals("article102", openedArticle(list, 1).getStringArrayListExtra("items_ids").get(1));
+        }
+        ((ObjectNode) Settings.getGbsettingsSections("news-minimal")).put("template", "ARTICLE_LIST_MINIMAL_COLOR");
+
+        for (String template : new String[]{"VIDEO_LIST_MINIMAL_PHOTOS", "VIDEO_LIST_MINIMAL_COLOR"}) {
+            ((ObjectNode) Settings.getGbsettingsSections("videos-minimal")).put("template", template);
+            mSection = RobolectricHost.openSection("videos-minimal");
+            TextView first = RobolectricHost.awaitView(mSection, R.id.video_cell_title);
+            assertEquals("Harbour at dawn", first.getText().toString());
+            RecyclerView list = mSection.getView().findViewById(R.id.list);
+            assertEquals(template.endsWith("PHOTOS") ? View.VISIBLE : View.GONE, list.getChildAt(0).findViewById(R.id.video_cell_picture).getVisibility());
+            list.getChildAt(0).performClick();
+            assertEquals(0, RobolectricHost.nextStartedActivity().getIntExtra("selectedItem", -1));
+        }
+        ((ObjectNode) Settings.getGbsettingsSections("videos-minimal")).put("template", "VIDEO_LIST_MINIMAL_PHOTOS");
     }
 }
