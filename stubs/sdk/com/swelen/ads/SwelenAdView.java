@@ -13,8 +13,6 @@ public class SwelenAdView extends FrameLayout {
 
     public static final int ERROR_NO_AD = 204;
 
-    private boolean mAutoRefresh;
-
     public SwelenAdView(Activity activity, String slotId) {
         super(activity);
     }
@@ -24,6 +22,5 @@ public class SwelenAdView extends FrameLayout {
     }
 
     public void setAutoRefresh(boolean autoRefresh) {
-        mAutoRefresh = autoRefresh;
     }
 }

@@ -196,15 +196,6 @@ public class AdsTest {
     }
 
     @Test
-    public void theListInterstitialShowsTheCampaignPictureUntilItsCloseButton() throws Exception {
-        AdItem internal = AdsStrategy.getInstance().getAditemByIdentifier("INTERNAL");
-        AdInterstitialActivity.showAdInterstitialActivity(internal);
-        AdInterstitialActivity activity = showInterstitial(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        activity.findViewById(R.id.close_splash_button).performClick();
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
     public void withTheInterstitialAtLaunchTheStartShowsItOverTheRootForFiveSeconds() throws Exception {
         ((ObjectNode) Settings.getGbsettings()).put("interstitialAtLaunch", true);
         SplashscreenActivity splash = Robolectric.buildActivity(SplashscreenActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
@@ -223,7 +214,9 @@ public class AdsTest {
 
     @Test
     public void closingTheInterstitialAsksTheRatingQuestionOnceTheStartsReachTheRate() throws Exception {
-        Intent internal = new Intent(RuntimeEnvironment.getApplication(), AdInterstitialActivity.class).putExtra("EXTRA_ADITEM_IDENTIFIER", "INTERNAL");
+        // the interstitial a list tap opens: the campaign's picture until its close button
+        AdInterstitialActivity.showAdInterstitialActivity(AdsStrategy.getInstance().getAditemByIdentifier("INTERNAL"));
+        Intent internal = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         // below the rate: no question
         starts().edit().putInt("GB_START_COUNT", 2).commit();
         AdInterstitialActivity activity = showInterstitial(internal);

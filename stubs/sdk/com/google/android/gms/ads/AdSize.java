@@ -1,18 +1,13 @@
 /*
- * Stand-in for Google Mobile Ads (the ad SDK is not served here): a banner's size in dp.
+ * Stand-in for Google Mobile Ads (the ad SDK is not served here): the banner sizes.
  */
 package com.google.android.gms.ads;
 
 public final class AdSize {
 
-    public static final AdSize BANNER = new AdSize(320, 50);
-    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
+    public static final AdSize BANNER = new AdSize();
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize();
 
-    private final int mWidth;
-    private final int mHeight;
-
-    public AdSize(int width, int height) {
-        mWidth = width;
-        mHeight = height;
+    private AdSize() {
     }
 }

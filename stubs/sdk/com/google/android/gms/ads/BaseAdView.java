@@ -11,8 +11,6 @@ import android.widget.FrameLayout;
 
 public class BaseAdView extends FrameLayout {
 
-    private String mAdUnitId;
-    private AdSize mAdSize;
     private AdListener mAdListener;
 
     public BaseAdView(Context context) {
@@ -20,11 +18,9 @@ public class BaseAdView extends FrameLayout {
     }
 
     public void setAdUnitId(String adUnitId) {
-        mAdUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
-        mAdSize = adSize;
     }
 
     public void setAdListener(AdListener listener) {
@@ -33,7 +29,7 @@ public class BaseAdView extends FrameLayout {
 
     public void loadAd(AdRequest request) {
         if (mAdListener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> mAdListener.onAdFailedToLoad(new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No fill")));
+            new Handler(Looper.getMainLooper()).post(() -> mAdListener.onAdFailedToLoad(new LoadAdError("No fill")));
         }
     }
 

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.LoadAdError;
 public abstract class InterstitialAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No fill")));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(new LoadAdError("No fill")));
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);

@@ -50,8 +50,15 @@ public abstract class ArticleListBaseFragment extends AbsBaseListFragment implem
     protected void onUpdateAdapterData(List<Object> items) {
         if (mNativeAd == null) {
             super.onUpdateAdapterData(items);
-            return;
+        } else {
+            showItemsWithAd();
         }
+    }
+
+    /**
+     * Shows all the items again, the native ad at its index among them.
+     */
+    private void showItemsWithAd() {
         List<Object> itemsWithAd = new ArrayList<Object>(getmItemsList());
         itemsWithAd.add(Math.min(mNativeAd.getIndex(), itemsWithAd.size()), mNativeAd);
         getRecyclerAdapter().addListData(itemsWithAd, true);
@@ -61,7 +68,7 @@ public abstract class ArticleListBaseFragment extends AbsBaseListFragment implem
     public void onAdExists(GBNativeAd ad) {
         mNativeAd = ad;
         if (isAdded() && !getmItemsList().isEmpty()) {
-            onUpdateAdapterData(null);
+            showItemsWithAd();
         }
     }
 

@@ -38,8 +38,15 @@ public class ArticleListGridCell extends ArticleListClassicCell {
      * Spaces the blocks evenly: a whole margin on the grid's outer sides, half of one on each side between two blocks.
      */
     public void setPaddingByPosition(int position, int column, int itemsCount) {
+        setGridPadding(this, position, column, itemsCount);
+    }
+
+    /**
+     * Spaces a block of a two-column grid as the article blocks are spaced.
+     */
+    public static void setGridPadding(View block, int position, int column, int itemsCount) {
         int margin = UiUtils.convertDpToPixel(8);
-        setPadding(column == 0 ? margin : margin / 2, margin / 2, column == 0 ? margin / 2 : margin,
+        block.setPadding(column == 0 ? margin : margin / 2, margin / 2, column == 0 ? margin / 2 : margin,
                 position >= itemsCount - 2 ? margin : margin / 2);
     }
 }

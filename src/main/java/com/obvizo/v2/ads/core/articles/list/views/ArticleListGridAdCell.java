@@ -3,7 +3,7 @@ package com.obvizo.v2.ads.core.articles.list.views;
 import android.content.Context;
 
 import com.obvizo.v2.core.articles.list.views.ArticleListClassicCell;
-import com.obvizo.v2.core.common.utils.ui.UiUtils;
+import com.obvizo.v2.core.articles.list.views.ArticleListGridCell;
 
 /**
  * A native ad as a block of the grid templates (two a row): its media above its texts.
@@ -18,11 +18,9 @@ public class ArticleListGridAdCell extends ArticleListClassicAdCell {
     }
 
     /**
-     * Spaces the blocks as the article blocks: a whole margin on the grid's outer sides, half of one between two.
+     * Spaces the blocks as the article blocks.
      */
     public void setPaddingByPosition(int position, int column, int itemsCount) {
-        int margin = UiUtils.convertDpToPixel(8);
-        setPadding(column == 0 ? margin : margin / 2, margin / 2, column == 0 ? margin / 2 : margin,
-                position >= itemsCount - 2 ? margin : margin / 2);
+        ArticleListGridCell.setGridPadding(this, position, column, itemsCount);
     }
 }
