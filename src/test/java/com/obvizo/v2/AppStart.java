@@ -74,6 +74,10 @@ public class AppStart {
             Activity screen = splash;
             while (!toOpen.isEmpty()) {
                 Intent next = toOpen.poll();
+                if (next.getComponent() == null || !next.getComponent().getPackageName().equals(splash.getPackageName())) {
+                    System.out.println("Opens outside the app: " + next.getAction() + " " + next.getDataString());
+                    continue;
+                }
                 if (!screens.isEmpty()) {
                     screens.get(screens.size() - 1).pause();
                 }

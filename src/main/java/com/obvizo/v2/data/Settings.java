@@ -737,7 +737,7 @@ public final class Settings {
     }
 
     public static String getGbsettingsSectionCommentsDate(String sectionId) {
-        return getString(getSectionNode(sectionId, "comments"), "date", "[AGO]");
+        return getString(getSectionNode(sectionId, "comments"), "date", "[DATE] [HOUR]");
     }
 
     public static int getGbsettingsSectionCommentsListbackgroundcolor(String sectionId) {

@@ -1,6 +1,7 @@
 package com.obvizo.v2.core.common.music;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,10 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.View;
+import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.obvizo.projectcool.R;
@@ -76,6 +80,19 @@ public class MusicServiceTest {
         extras.putString("BUNDLE_SECTION_ID", "podcasts");
         mController.getTransportControls().playFromMediaId(mediaId, extras);
         awaitPlaying(mediaId);
+    }
+
+    @Test
+    public void aSoundsListsButtonShowsOnceConnectedAndPlays() throws Exception {
+        // here the feed comes before the screen's connection to the service: the buttons show once it connects
+        Fragment screen = RobolectricHost.openSection("podcasts");
+        ImageView button = RobolectricHost.awaitView(screen, R.id.sound_cell_play);
+        RobolectricHost.await(() -> button.getVisibility() == View.VISIBLE);
+        button.performClick();
+        awaitPlaying("sound400");
+        assertNotNull(shadowOf(mService).getLastForegroundNotification());
+        RobolectricHost.await(() -> shadowOf(((ImageView) screen.getView().findViewById(R.id.sound_cell_play)).getDrawable())
+                .getCreatedFromResId() == R.drawable.sound_pause);
     }
 
     @Test

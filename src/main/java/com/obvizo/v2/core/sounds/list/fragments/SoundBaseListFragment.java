@@ -47,5 +47,6 @@ public abstract class SoundBaseListFragment extends AbsBaseListFragment {
     public void onConnected() {
         MediaControllerCompat controller = MediaControllerCompat.getMediaController(getActivity());
         controller.registerCallback(mMediaControllerCallback);
+        getRecyclerAdapter().notifyDataSetChanged();
     }
 }

@@ -1,5 +1,6 @@
 package com.obvizo.v2.core.sounds.list.indicators;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.view.ViewGroup;
@@ -40,8 +41,11 @@ public abstract class SoundListCellIndicator<T extends GBItem> extends GBRecycle
     @Override
     public void refreshCell(GBRecyclerViewHolder<SoundListClassicCell> holder, GBBaseRecyclerAdapter adapter,
                             CommonListCellBaseUIParameters uiParams, int position, int column) {
+        // made before the screen connected to the music service, the indicator takes the screen's controller when it binds
+        MediaControllerCompat controller = mMediaController != null ? mMediaController
+                : MediaControllerCompat.getMediaController((Activity) holder.getView().getContext());
         holder.getView().refresh(getObjectData().getId(), getObjectData().getTitle(), getSubtitle(uiParams.mSectionId), getThumbnail(),
-                mMediaController, uiParams);
+                controller, uiParams);
     }
 
     @Override

@@ -12,6 +12,11 @@ import com.obvizo.projectcool.R;
 import com.obvizo.stubs.backend.BackendServer;
 import com.obvizo.v2.RobolectricHost;
 
+import java.text.DateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +36,10 @@ public class CommentListActivityTest {
             RecyclerView list = activity.findViewById(R.id.comments_list);
             RobolectricHost.await(() -> list.getAdapter().getItemCount() == 1);
             assertEquals("Lovely bridge", ((TextView) list.getChildAt(0).findViewById(R.id.comment_body)).getText().toString());
+            // the section's date pattern ([DATE] [HOUR]) filled with the comment's 2024-03-04T12:00:00Z
+            Date posted = new GregorianCalendar(2024, Calendar.MARCH, 4, 12, 0).getTime();
+            assertEquals(DateFormat.getDateInstance(DateFormat.SHORT).format(posted) + " " + DateFormat.getTimeInstance(DateFormat.SHORT).format(posted),
+                    ((TextView) list.getChildAt(0).findViewById(R.id.comment_date)).getText().toString());
 
             ((EditText) activity.findViewById(R.id.comments_author)).setText("Zed");
             ((EditText) activity.findViewById(R.id.comments_content)).setText("Nice view");

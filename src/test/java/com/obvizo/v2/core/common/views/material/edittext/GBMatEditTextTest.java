@@ -99,11 +99,12 @@ public class GBMatEditTextTest {
 
     @Test
     public void maxLengthCutsTheTextAndTheCounterShowsIt() {
+        View counter = mField.findViewById(R.id.viewCharCounter);
+        assertEquals(View.GONE, counter.getVisibility());
         mField.setMaxLength(5);
         mField.setCounterEnabled(true);
         mField.getEditText().setText("abcdefgh");
         assertEquals("abcde", mField.getEditText().getText().toString());
-        View counter = mField.findViewById(R.id.viewCharCounter);
         assertEquals(View.VISIBLE, counter.getVisibility());
         assertEquals("5 / 5", ((TextView) ((android.view.ViewGroup) counter).getChildAt(0)).getText().toString());
     }
