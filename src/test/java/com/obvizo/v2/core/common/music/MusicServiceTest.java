@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicServiceTest {
@@ -109,6 +110,7 @@ public class MusicServiceTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theNotificationDrivesThePlayer() throws Exception {
         playPodcast("sound401");
 
@@ -118,6 +120,8 @@ public class MusicServiceTest {
             actions.add(action.title.toString());
         }
         assertEquals(List.of("Previous", "Pause", "Next"), actions);
+        // the podcast has no picture: the app's icon shows instead
+        assertNotNull(notification.getLargeIcon());
         notification.actions[1].actionIntent.send();
         RobolectricHost.await(() -> mController.getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED);
     }
