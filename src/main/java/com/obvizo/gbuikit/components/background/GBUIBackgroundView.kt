@@ -17,7 +17,7 @@ open class GBUIBackgroundView @JvmOverloads constructor(context: Context,
 
 
     init {
-        setBackground(ContextCompat.getDrawable(context, R.drawable.gb_background_default))
+        setBackground(ContextCompat.getDrawable(context, R.drawable.gb_background_default)?.mutate())
     }
 
     @JvmOverloads
@@ -25,7 +25,8 @@ open class GBUIBackgroundView @JvmOverloads constructor(context: Context,
         this.background = background
         if (this.background?.backgroundType == GBUIBackground.BackgroundType.CUSTOM && bg == null)
             return
-        val drawable = getBackground() as GradientDrawable    //it's set as such in xml
+        val drawable = getBackground() as? GradientDrawable    //it's set as such in xml
+                ?: (ContextCompat.getDrawable(context, R.drawable.gb_background_default)?.mutate() as GradientDrawable).also { setBackground(it) }
         when (background.backgroundType){
             GBUIBackground.BackgroundType.SQUAREROUNDED -> drawable.cornerRadius = resources.getDimension(R.dimen.gb_border_corner_radius_squarerounded)
             GBUIBackground.BackgroundType.ROUNDED -> drawable.cornerRadius = resources.getDimension(R.dimen.gb_border_corner_radius_rounded)
@@ -41,8 +42,8 @@ open class GBUIBackgroundView @JvmOverloads constructor(context: Context,
         if (background?.backgroundType == GBUIBackground.BackgroundType.CUSTOM
                 && radius > 0){
             background?.setBackgroundRadius(radius)
-            val customBg = getBackground() as GradientDrawable    //it's set as such in xml
-            customBg.cornerRadius = (radius).toFloat()
+            val customBg = getBackground() as? GradientDrawable    //a custom drawable may not be a gradient
+            customBg?.cornerRadius = (radius).toFloat()
         }
     }
 
