@@ -38,6 +38,7 @@ open class GBUIBorderView @JvmOverloads constructor(context: Context, attrs: Att
     fun setBorder(border: GBUIBaseBorder, borderStyle: GBUIBorderStyle) {
         this.borderStyle = borderStyle
         setBackground(border)
+        setBorderStyle(borderStyle)
         val width = borderStyle.borderWidth
         setPadding(width, width, width, width)
     }
