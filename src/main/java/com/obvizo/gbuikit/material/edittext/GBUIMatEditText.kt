@@ -251,8 +251,8 @@ open class GBUIMatEditText @JvmOverloads constructor(context: Context?, attrs: A
     get() = findViewById(R.id.viewHelper)
 
   fun setHelperEnabled(enabled: Boolean) {
-    helperVisibility = if (enabled && helperView.text.isNotEmpty()) View.VISIBLE else View.GONE
-    helperView.visibility = helperVisibility
+    helperVisibility = if (enabled) View.VISIBLE else View.GONE
+    helperView.visibility = if (helperView.text.isNotEmpty()) helperVisibility else View.GONE
   }
 
   fun getLeftIndicator() = findViewById<GBUIEditText>(R.id.viewMatEditText).getLeftIndicator()
