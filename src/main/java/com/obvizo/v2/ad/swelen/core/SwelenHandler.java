@@ -17,6 +17,7 @@ public class SwelenHandler extends AbstractAdHandler implements SwelenAdListener
 	private SwelenItem mItem = null;
 	private AdsHandlerListener mListener;
 	private SwelenAdView mAdView;
+	private SwelenAdView mSplashView;
 
 	public SwelenHandler(SwelenItem item, AdsHandlerListener listener){
 		super();
@@ -42,6 +43,7 @@ public class SwelenHandler extends AbstractAdHandler implements SwelenAdListener
 				@Override
 				public void run() {
 					mAdView = new SwelenAdView(activity, mItem.getSplashSlotId());
+					mSplashView = mAdView;
 					mAdView.setAdListener(SwelenHandler.this);
 				}
 			});
@@ -76,13 +78,17 @@ public class SwelenHandler extends AbstractAdHandler implements SwelenAdListener
 	@Override
 	public void onAdError(SwelenAdView adView, int errorCode) {
 		GBLog.v(TAG, "onAdError :"+errorCode);
-		mListener.didFailGetBanner();
+		if(adView == mSplashView){
+			mListener.didFailGetSplash();
+		}else{
+			mListener.didFailGetBanner();
+		}
 	}
 
 	@Override
 	public boolean onAdLoaded(SwelenAdView adView) {
 		GBLog.v(TAG, "onAdLoaded");
-		mListener.didGetBanner(mAdView);
+		mListener.didGetBanner(adView);
 		return true;
 	}
 
