@@ -32,6 +32,7 @@ public class AdInterstitialActivity extends FragmentActivity implements AdsSplas
 	private final static String TAG = AdInterstitialActivity.class.getSimpleName();
 	private Handler mHandler;
 	private Runnable mActivityRunnable;
+	private boolean mTimerPending = true;
 	private RelativeLayout splashAd;
 	private ImageView closeButton;
 	
@@ -102,9 +103,12 @@ public class AdInterstitialActivity extends FragmentActivity implements AdsSplas
 	public void onResume() {
 		super.onResume();
 
-		if(mHandler != null && mActivityRunnable != null)
-			mHandler.postDelayed(mActivityRunnable, 6000L);
-		else{
+		if(mHandler != null && mActivityRunnable != null){
+			if(mTimerPending){
+				mHandler.removeCallbacks(mActivityRunnable);
+				mHandler.postDelayed(mActivityRunnable, 6000L);
+			}
+		}else{
 			finish();
 		}
 	}
@@ -122,6 +126,7 @@ public class AdInterstitialActivity extends FragmentActivity implements AdsSplas
 	public void onSplashExists(final View splashView, boolean shouldDisplayCustomCloseButton, boolean hasCustomTimeOut, AbstractAdHandler handler) {
 		if(mHandler != null && mActivityRunnable != null)
 			mHandler.removeCallbacks(mActivityRunnable);
+		mTimerPending = hasCustomTimeOut;
 		
 		if(splashView != null){
 			runOnUiThread(new Runnable() {
@@ -167,6 +172,7 @@ public class AdInterstitialActivity extends FragmentActivity implements AdsSplas
 	@Override
 	public void finish(){
 		mHandler.removeCallbacks(mActivityRunnable);
+		mTimerPending = false;
 		showPopupOrFinish();
 	}
 
