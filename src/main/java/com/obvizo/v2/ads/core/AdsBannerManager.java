@@ -101,6 +101,8 @@ public class AdsBannerManager implements AdsHandlerListener,IAdsBannerManager{
 						currentHandler = GBAdmobModuleManager.getInstance().getBridgeImplementation().getAdmodHandler();
 						GBLog.i(TAG, "getting admob banner");
 						GBAdmobModuleManager.getInstance().getBridgeImplementation().getAdmodHandler().getBanner(mActivity);						
+					} else {
+						this.didFailGetBanner();
 					}
 					break;
 
@@ -110,6 +112,8 @@ public class AdsBannerManager implements AdsHandlerListener,IAdsBannerManager{
 						currentHandler = GBAdmobModuleManager.getInstance().getBridgeImplementation().getDfpHandler();
 						GBLog.i(TAG, "getting DFP banner");
 						GBAdmobModuleManager.getInstance().getBridgeImplementation().getDfpHandler().getBanner(mActivity);						
+					} else {
+						this.didFailGetBanner();
 					}
 					break;
 					
@@ -119,6 +123,8 @@ public class AdsBannerManager implements AdsHandlerListener,IAdsBannerManager{
 						currentHandler = GBSwelenModuleManager.getInstance().getBridgeImplementation().getAdHandler();
 						GBLog.i(TAG, "getting swelen banner");
 						GBSwelenModuleManager.getInstance().getBridgeImplementation().getAdHandler().getBanner(mActivity);						
+					} else {
+						this.didFailGetBanner();
 					}
 					break;
 					
@@ -128,6 +134,8 @@ public class AdsBannerManager implements AdsHandlerListener,IAdsBannerManager{
 							currentHandler = GBSmaatoModuleManager.getInstance().getBridgeImplementation().getAdHandler();
 							GBLog.i(TAG, "getting Smaato banner");
 							GBSmaatoModuleManager.getInstance().getBridgeImplementation().getAdHandler().getBanner(mActivity);						
+						} else {
+							this.didFailGetBanner();
 						}
 						break;
 						
@@ -136,6 +144,8 @@ public class AdsBannerManager implements AdsHandlerListener,IAdsBannerManager{
 							GBInternalAdModuleManager.getInstance().getBridgeImplementation().createAd((InternalAdItem) adItem, this);
 							currentHandler = GBInternalAdModuleManager.getInstance().getBridgeImplementation().getAdHandler();
 							GBInternalAdModuleManager.getInstance().getBridgeImplementation().getAdHandler().getBanner(mActivity);						
+						} else {
+							this.didFailGetBanner();
 						}
 						break;						
 
