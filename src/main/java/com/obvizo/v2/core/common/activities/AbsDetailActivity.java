@@ -187,6 +187,9 @@ public abstract class AbsDetailActivity extends GBBaseActivity implements Abstra
     @Override
     public void notifyToolbarButtonClicked(CommonToolbarItem clickedItem) {
         GBItem item = getShownItem();
+        if (item == null) {
+            return;
+        }
         switch (clickedItem.getType()) {
             case SHARE:
                 IntentUtils.share(this, item.getTitle(), item.getUrl(), item.getId(), mSectionId);
