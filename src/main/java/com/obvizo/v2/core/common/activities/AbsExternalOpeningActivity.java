@@ -43,7 +43,7 @@ public abstract class AbsExternalOpeningActivity extends Activity {
         Uri uri = getIntent().getData();
         if (uri != null && Utils.isStringValid(uri.getPath())) {
             for (String blackListPrefix : prefixPathBlackList) {
-                if (uri.getPath().startsWith(blackListPrefix)) {
+                if (uri.getPath().equals(blackListPrefix) || uri.getPath().startsWith(blackListPrefix + "/")) {
                     return false;
                 }
             }

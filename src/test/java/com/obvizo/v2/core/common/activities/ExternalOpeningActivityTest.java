@@ -30,6 +30,9 @@ public class ExternalOpeningActivityTest {
         assertEquals(SplashscreenActivity.class.getName(), launcher.getComponent().getClassName());
         assertEquals(Uri.parse("https://app.obvizo.example/news/1"), launcher.getData());
         assertTrue(page.isFinishing());
+        // a page whose path only begins like a backend one
+        ExternalOpeningActivity videos = open("https://app.obvizo.example/videos/12");
+        assertEquals(SplashscreenActivity.class.getName(), shadowOf(videos).getNextStartedActivity().getComponent().getClassName());
 
         ExternalOpeningActivity backend = open("https://app.obvizo.example/apiv3/feeds");
         assertNull(shadowOf(backend).getNextStartedActivity());
