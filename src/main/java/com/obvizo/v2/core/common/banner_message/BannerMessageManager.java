@@ -49,6 +49,11 @@ public class BannerMessageManager {
 
     public void hideBanner() {
         mErrorMessageLiveData.postValue(null);
+        for (MutableLiveData<BannerMessageData> liveData : mMapBannerViews.values()) {
+            if (liveData != null) {
+                liveData.postValue(null);
+            }
+        }
     }
 
 
