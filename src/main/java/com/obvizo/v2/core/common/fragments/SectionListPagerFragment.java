@@ -54,6 +54,8 @@ public class SectionListPagerFragment extends SimpleNavbarPagerFragment implemen
     /** The items each page handed to the map, by page */
     private final SparseArray<List<? extends GBItem>> mMapItems = new SparseArray<>();
     private final List<Marker> mItemMarkers = new ArrayList<>();
+    /** The id of the map's container, kept so that a restored map fragment finds its container again */
+    private int mMapViewId = View.NO_ID;
 
     public static SectionListPagerFragment newInstance(String sectionId, int indexOnDisplay, SettingsConstants.TemplateType templateType) {
         SectionListPagerFragment fragment = new SectionListPagerFragment();
@@ -80,7 +82,13 @@ public class SectionListPagerFragment extends SimpleNavbarPagerFragment implemen
             int mapHeight = UiUtils.getScreenDimensions(getContext()).y * 2 / 5;
             ((ViewGroup.MarginLayoutParams) getPager().getLayoutParams()).bottomMargin = mapHeight;
             FrameLayout mapView = new FrameLayout(getContext());
-            mapView.setId(View.generateViewId());
+            if (mMapViewId == View.NO_ID) {
+                mMapViewId = savedInstanceState != null ? savedInstanceState.getInt("mapViewId", View.NO_ID) : View.NO_ID;
+                if (mMapViewId == View.NO_ID) {
+                    mMapViewId = View.generateViewId();
+                }
+            }
+            mapView.setId(mMapViewId);
             getContentView().addView(mapView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mapHeight, Gravity.BOTTOM));
             SupportMapFragment mapFragment = SupportMapFragment.newInstance();
             getChildFragmentManager().beginTransaction().replace(mapView.getId(), mapFragment).commit();
@@ -94,6 +102,12 @@ public class SectionListPagerFragment extends SimpleNavbarPagerFragment implemen
         }
         initPagerBehaviour();
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("mapViewId", mMapViewId);
     }
 
     protected boolean hasMap() {
