@@ -91,6 +91,7 @@ public abstract class SimpleNavbarFragment extends Fragment {
         mNavbar = NavbarUtils.generateNavbar(getContext(), mSectionId, UiUtils.getScreenDimensions(getContext()).x,
                 mShowBackButton || isNavbarCollapsed(), false, (ViewGroup) rootView.findViewById(R.id.navbar_fragment_navbar));
         mUnderNavbarHeight = mNavbar.getNavBarHeight();
+        mBackButton = null;
         showBackButton(mShowBackButton);
         if (!mShowBackButton && getActivity() instanceof RootActivity && ((RootActivity) getActivity()).hasMenuButton()) {
             mMenuButton = CommonNavbarButton.createMenuButton(getContext(), mSectionId);
