@@ -74,7 +74,7 @@ public class IceCastHttpDataSource extends DefaultHttpDataSource {
         }
 
         // The length byte counts 16-byte blocks
-        int metadataLength = ((int) metadataLengthBuffer[0]) * 16;
+        int metadataLength = (metadataLengthBuffer[0] & 0xFF) * 16;
 
         byte[] metadataBuffer;
         if (metadataLength > 0) {
@@ -183,7 +183,8 @@ public class IceCastHttpDataSource extends DefaultHttpDataSource {
 
         IceCastHttpDataSource build() {
             IceCastHttpDataSource dataSource = new IceCastHttpDataSource(userAgent, contentTypePredicate, listener,
-                    connectTimeoutMillis, readTimeoutMillis, allowCrossProtocolRedirects, defaultRequestProperties, lastInstance);
+                    connectTimeoutMillis, readTimeoutMillis, allowCrossProtocolRedirects,
+                    defaultRequestProperties != null ? defaultRequestProperties : new HttpDataSource.RequestProperties(), lastInstance);
             dataSource.metadataListener = iceCastMetadataListener;
             return dataSource;
         }
