@@ -2,7 +2,6 @@ package com.obvizo.v2.core.common.navbar.toolbar;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
@@ -45,7 +44,7 @@ public class GBBottomSheetProfileCell extends GBBottomSheetCell {
 
             if (GBApiUserManager.instance().isLoggedIn()) {
                 //draw current user profile picture instead of the element icon
-                mIconImageView.setColorFilter(Color.WHITE);
+                mIconImageView.clearColorFilter();
                 mIconImageView.setImageRadius(1);
                 DataManager.instance().loadItemImage(GBAppUser.instance().getClassicUser().getProfilePictureUrl(), mIconImageView,
                         UiUtils.drawableToBitmap(resources.getDrawable(R.drawable.userprofile_placeholder)));
