@@ -84,7 +84,7 @@ public class GBToolbarActionView extends FrameLayout implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        if(mParentSectionId == null || !mParentSectionId.equalsIgnoreCase(mElement.getLinkNavigation().getSectionid())){
+        if(isClickable(mElement)){
             GBLinkNavigationController.openLinkNavigation(view.getContext(), mElement.getLinkNavigation(), false);
         }
 
