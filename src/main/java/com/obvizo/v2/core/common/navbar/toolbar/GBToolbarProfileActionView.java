@@ -1,7 +1,6 @@
 package com.obvizo.v2.core.common.navbar.toolbar;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
@@ -42,7 +41,7 @@ public class GBToolbarProfileActionView extends GBToolbarActionView {
         if(mImageView != null) {
             if (GBApiUserManager.instance().isLoggedIn()) {
                 //draw current user profile picture instead of the element icon
-                mImageView.setColorFilter(Color.WHITE);
+                mImageView.clearColorFilter();
                 mImageView.setImageRadius(1);
                 DataManager.instance().loadItemImage(GBAppUser.instance().getClassicUser().getProfilePictureUrl(), mImageView,
                         UiUtils.drawableToBitmap(getResources().getDrawable(R.drawable.userprofile_placeholder)));
