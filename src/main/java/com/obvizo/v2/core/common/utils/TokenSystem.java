@@ -40,7 +40,7 @@ public class TokenSystem {
                 text = text.replace(matcher.group(0), matcher.group(1));
             }
 
-            text = text.replaceAll("\\[GB:"+key.toUpperCase()+"\\]", val);
+            text = text.replaceAll("\\[GB:"+key.toUpperCase()+"\\]", Matcher.quoteReplacement(val));
         }
 
         return text;
@@ -64,7 +64,7 @@ public class TokenSystem {
                 text = text.replace(matcher.group(0), matcher.group(1));
             }
 
-            text = text.replaceAll("\\[GB\\:"+key+"\\]", val);
+            text = text.replaceAll("\\[GB\\:"+key+"\\]", Matcher.quoteReplacement(val));
         }
 
         return text;
@@ -89,7 +89,7 @@ public class TokenSystem {
                 text = text.replace(matcher.group(0), matcher.group(1));
             }
 
-            text = text.replaceAll("\\["+key+"\\]", val);
+            text = text.replaceAll("\\["+key+"\\]", Matcher.quoteReplacement(val));
         }
 
         return text;
@@ -101,7 +101,7 @@ public class TokenSystem {
         Matcher matcher = pattern.matcher(text);
         while(matcher.find()){
             String token = matcher.group(1);
-            text = text.replaceAll("\\{" + token + "\\}.*\\{/" + token + "\\}", "");
+            text = text.replaceAll("\\{" + token + "\\}.*?\\{/" + token + "\\}", "");
         }
         return text;
     }

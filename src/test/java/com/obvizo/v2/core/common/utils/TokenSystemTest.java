@@ -14,6 +14,7 @@ public class TokenSystemTest {
         String text = "{GB:price}Price: [GB:PRICE]{/GB:price} by [GB:AUTHOR]";
         assertEquals("Price: 12 by Ann",
                 TokenSystem.replaceExtendedAttributes(text, "{\"price\":\"12\",\"author\":\"Ann\",\"shop\":null}"));
+        assertEquals("Price: $12 by Ann", TokenSystem.replaceExtendedAttributes(text, "{\"price\":\"$12\",\"author\":\"Ann\"}"));
         assertEquals(text, TokenSystem.replaceExtendedAttributes(text, "not json"));
         assertEquals(text, TokenSystem.replaceExtendedAttributes(text, ""));
     }
@@ -28,6 +29,8 @@ public class TokenSystemTest {
 
         attributes.put("city", "");
         assertEquals("Hi Ann!", TokenSystem.removeEmptyTokens(TokenSystem.replaceAttributes(text, attributes)));
+        // each empty block goes alone, the text between two of them stays
+        assertEquals("Hi Ann! Bye!", TokenSystem.removeEmptyTokens(TokenSystem.replaceAttributes(text + " Bye{city} in [city]{/city}!", attributes)));
     }
 
     @Test
