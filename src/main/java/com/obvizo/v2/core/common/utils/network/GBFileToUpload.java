@@ -67,6 +67,7 @@ public class GBFileToUpload {
 			byteArray = IOUtils.toByteArray(inputStream);
 		} catch (Exception e) {
 			System.out.println("Got exception while is -> bytearr conversion: " + e);
+			throw new IOException("Unable to read content of " + uri, e);
 		}
 
 		byteArrayInputStream = new ByteArrayInputStream(byteArray);
