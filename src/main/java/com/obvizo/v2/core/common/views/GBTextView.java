@@ -48,8 +48,8 @@ public class GBTextView extends TextView {
         if (settingsFont != null) {
             mGBSettingsFont = settingsFont;
             if (settingsFont.getSelectedColor() != 0) {
-                int[][] colorStates = new int[][] { new int[]{android.R.attr.state_enabled}, new int[]{-android.R.attr.state_enabled}, new int[]{-android.R.attr.state_checked}, new int[]{android.R.attr.state_checked}, new int[]{android.R.attr.state_selected} };
-                int[] colors = new int[] { settingsFont.getColor(), settingsFont.getColor(), settingsFont.getColor(), settingsFont.getSelectedColor(), settingsFont.getSelectedColor() };
+                int[][] colorStates = new int[][] { new int[]{android.R.attr.state_checked}, new int[]{android.R.attr.state_selected}, new int[]{android.R.attr.state_enabled}, new int[]{-android.R.attr.state_enabled}, new int[]{-android.R.attr.state_checked} };
+                int[] colors = new int[] { settingsFont.getSelectedColor(), settingsFont.getSelectedColor(), settingsFont.getColor(), settingsFont.getColor(), settingsFont.getColor() };
                 setTextColor(new ColorStateList(colorStates, colors));
             } else {
                 setTextColor(settingsFont.getColor());
@@ -114,7 +114,7 @@ public class GBTextView extends TextView {
 
     private Rect calculateTextSize() {
         final Rect bounds = new Rect();
-        getPaint().getTextBounds((String) getText(), 0, getText().length(), bounds);
+        getPaint().getTextBounds(getText().toString(), 0, getText().length(), bounds);
         return bounds;
     }
 
