@@ -3,7 +3,6 @@ package com.obvizo.v2.core.contact.views;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 
 import com.obvizo.projectcool.R;
 import com.obvizo.v2.core.common.utils.ui.UiUtils;
@@ -22,7 +21,6 @@ public class ContactButtonCell extends ContactBaseCell {
 	public ContactButtonCell(Context context, AttributeSet attrs) {
 
 		super(context, attrs);
-		LayoutInflater.from(context).inflate(getLayoutId(), this, true);
 	}
 
 	public ContactButtonCell(Context context, AttributeSet attrs, int defStyle) {
