@@ -3,7 +3,6 @@ package com.obvizo.v2.core.contact.views;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 import android.view.View;
 
 import com.obvizo.projectcool.R;
@@ -23,7 +22,6 @@ public class ContactClassicCell extends ContactBaseCell {
 	public ContactClassicCell(Context context, AttributeSet attrs) {
 
 		super(context, attrs);
-		LayoutInflater.from(context).inflate(getLayoutId(), this, true);
 	}
 
 	public ContactClassicCell(Context context, AttributeSet attrs, int defStyle) {
