@@ -95,7 +95,7 @@ public class CouponingDetailActivity extends FragmentActivity implements GBCoupo
         GBCoupon coupon = (GBCoupon) response.getResponseObject();
         if (requestType == RequestType.GET_COUPON_DETAILS && coupon != null) {
             showCoupon(coupon);
-        } else if (requestType == RequestType.POST_REDEEM_COUPON) {
+        } else if (requestType == RequestType.POST_REDEEM_COUPON && coupon != null) {
             showCoupon(coupon);
             mResult.setText(coupon.getValidationProcessModeType() == GBCoupon.ValidationProcessModeType.PROMO_CODE
                     ? coupon.getPromoCodeLabel() : coupon.getInfosRedeemedOnText());
