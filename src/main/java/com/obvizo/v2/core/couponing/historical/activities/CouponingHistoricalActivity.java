@@ -42,11 +42,13 @@ public class CouponingHistoricalActivity extends FragmentActivity implements Ads
         mAdsView = (ViewGroup) findViewById(R.id.ad_view);
 
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        if (savedInstanceState == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-        fragmentTransaction.add(R.id.frameCouponingHistoricalActivityContainer, CouponingHistoricalListFragment.newInstance(mSectionId));
-        fragmentTransaction.commit();
+            fragmentTransaction.add(R.id.frameCouponingHistoricalActivityContainer, CouponingHistoricalListFragment.newInstance(mSectionId));
+            fragmentTransaction.commit();
+        }
 
     }
 
