@@ -55,6 +55,8 @@ public class CouponingListClassicItemView extends LinearLayout {
         mInfos.setText(infos);
         if (uiParameters.mShowThumb && Utils.isStringValid(coupon.getThumbnail())) {
             DataManager.instance().loadItemImage(coupon.getThumbnail(), mThumbnail, uiParameters.mDefaultBitmap);
+        } else if (uiParameters.mShowThumb) {
+            mThumbnail.setImageBitmap(uiParameters.mDefaultBitmap);
         }
     }
 
