@@ -63,7 +63,7 @@ public class GBChatConversation implements Parcelable,Serializable,Comparable<GB
     	mId = objLst.optInt("itemId");
     	try {
 			mLastMessage = new GBChatMessage(objLst.getJSONObject("last_message"), mOtherUser);
-			mIsRead = !(mOtherUser.equalsIgnoreCase(mLastMessage.getFrom())&&(mLastIdRead==-1||mLastIdRead<mLastMessage.getMsgID()));
+			mIsRead = !(mOtherUser!=null&&mOtherUser.equalsIgnoreCase(mLastMessage.getFrom())&&(mLastIdRead==-1||mLastIdRead<mLastMessage.getMsgID()));
 		} catch (JSONException e) {
 			GBLog.e(TAG, "problem on gettting last message of conversation",e);
 		}
