@@ -101,7 +101,7 @@ public class GBChatMessage implements Parcelable,Serializable,Comparable<GBChatM
 	
 	public String getTimeSeparator() {
 		Date myDateTime = getDateObject(mDate);
-		if(mDate==null)
+		if(myDateTime==null)
 			myDateTime = new Date();
 
 		Calendar myCal = Calendar.getInstance();
@@ -203,8 +203,10 @@ public class GBChatMessage implements Parcelable,Serializable,Comparable<GBChatM
 	public int compareTo(GBChatMessage another) {
 		if (this.mTimestamp>another.getTimestamp())
 			return -1;
-		else
+		else if (this.mTimestamp<another.getTimestamp())
 			return 1;
+		else
+			return 0;
 	}
 	
 	@Override
