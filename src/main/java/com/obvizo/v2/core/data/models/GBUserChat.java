@@ -106,7 +106,7 @@ public class GBUserChat implements Parcelable,Comparable<GBUserChat>, Serializab
 
 	public int describeContents()
 	{
-		return 1;
+		return 0;
 	}
 
 
