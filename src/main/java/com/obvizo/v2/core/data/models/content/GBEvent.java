@@ -89,7 +89,7 @@ public class GBEvent extends GBItem implements Comparable<GBEvent> {
 		sortDate = json.optString(EVENT_SORTDATE, null);
 		pinIconUrl = json.optString(EVENT_PINICONURL, null);
 		String color = json.optString(EVENT_PINICONCOLOR, "transparent");
-		if (color.contentEquals("transparent"))
+		if (color.contentEquals("transparent") || color.length() == 0 || color.contentEquals("null"))
 			pinIconColor = 0;
 		else
 			pinIconColor = Color.parseColor(color);
