@@ -76,7 +76,7 @@ public abstract class GBItem implements Parcelable, Serializable {
 	/** The JSON the item was read from */
 	protected String itemJson;
 	
-	private Uri mAppURI;
+	private transient Uri mAppURI;
 
 	// Constructors
 	public GBItem(JSONObject json) {
@@ -134,7 +134,7 @@ public abstract class GBItem implements Parcelable, Serializable {
 	
 	@Override
 	public int describeContents() {
-		return 1;
+		return 0;
 	}
 
 	public void getFromParcel(Parcel in) {		
