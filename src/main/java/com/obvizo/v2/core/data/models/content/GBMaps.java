@@ -162,7 +162,7 @@ public class GBMaps extends GBItem {
         categoryLabel = source.readString();
         int length = source.readInt();
         if (length == 0) {
-            content = null;
+            content = "";
         } else {
             byte[] buffer = new byte[length];
             source.readByteArray(buffer);
