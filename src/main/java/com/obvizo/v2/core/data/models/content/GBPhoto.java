@@ -93,6 +93,13 @@ public class GBPhoto extends GBItem
 				addPhotoImage(imagesJson, photoType);
 			}
 		}
+		else
+		{
+			for(int i = 0; i < PHOTO_IMAGES_TYPES.length; i++)
+			{
+				images.add(null);
+			}
+		}
 		
 	}
 	
@@ -117,6 +124,10 @@ public class GBPhoto extends GBItem
 		if (images==null)
 			images = new ArrayList<GBPhotoImage>();
 		urlPhoto = in.readString();
+		nbLikes = in.readInt();
+		longitude = in.readString();
+		latitude = in.readString();
+		tags = in.createStringArrayList();
 	}
 	@Override
 	public void writeToParcel(Parcel dest, int flags) 
@@ -131,6 +142,10 @@ public class GBPhoto extends GBItem
 		dest.writeByteArray(contentBytes);
 		dest.writeTypedList(images);
 		dest.writeString(urlPhoto);
+		dest.writeInt(nbLikes);
+		dest.writeString(longitude);
+		dest.writeString(latitude);
+		dest.writeStringList(tags);
 	}	
 	
 	public static final Parcelable.Creator<GBPhoto> CREATOR = new Parcelable.Creator<GBPhoto>()
