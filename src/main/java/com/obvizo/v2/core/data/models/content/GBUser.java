@@ -68,6 +68,9 @@ public class GBUser extends GBItem {
         JSONObject attribs = userJson.optJSONObject("attribs");
         if (attribs != null) {
             retrieveAttribs(attribs);
+        } else {
+            mAccountsMap = new HashMap<String, String>();
+            mInternAttribs = new HashMap<String, String>();
         }
 
         if (attribs != null) {
@@ -416,14 +419,14 @@ public class GBUser extends GBItem {
             str = str.replace("[COMMENTS]", getCommentsTagValue());
             str = str.replace("[NBCOMMENTS]", String.valueOf(nbComments));
 
-            str = str.replace("[LOCATION]", getLocation());
+            str = str.replace("[LOCATION]", emptyIfNull(getLocation()));
             str = str.replace("[LOGIN]", getLogin());
             str = str.replace("[MAIL]", getEmail());
 
-            str = str.replace("[DISPLAYNAME]", getDisplayName());
+            str = str.replace("[DISPLAYNAME]", emptyIfNull(getDisplayName()));
             str = str.replace("[NAME]", getName());
-            str = str.replace("[DESCRIPTION]", getDescription());
-            str = str.replace("[LANG]", getLg());
+            str = str.replace("[DESCRIPTION]", emptyIfNull(getDescription()));
+            str = str.replace("[LANG]", emptyIfNull(getLg()));
         } catch (Exception e) {
             GBLog.important(TAG, e.getMessage());
         }
@@ -434,6 +437,10 @@ public class GBUser extends GBItem {
     private String getCommentsTagValue() {
         String commentsLang = (nbComments != 1 ? Languages.getXComments() : Languages.getXComment());
         return commentsLang.replace("[X]", String.valueOf(nbComments));
+    }
+
+    private static String emptyIfNull(String value) {
+        return value != null ? value : "";
     }
     
 }
