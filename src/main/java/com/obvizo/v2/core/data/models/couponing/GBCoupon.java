@@ -181,7 +181,7 @@ public class GBCoupon extends GBBaseCoupon {
         }
 
         //Checking if coupon in validity date or not
-        if (getValidityStartDate() != null && getValidityEndDate() != null) {
+        if (getValidityEndDate() != null) {
             Date currentDate = Calendar.getInstance().getTime();
             if (currentDate.after(getValidityEndDate())) {
                 return false;
@@ -627,8 +627,8 @@ public class GBCoupon extends GBBaseCoupon {
         } else if (this.userLocation.getLng() == -1f || this.userLocation.getLat() == -1f) {
         } else {
             userLoc = new Location("");
-            userLoc.setLongitude((double) this.userLocation.getLat());
-            userLoc.setLatitude((double) this.userLocation.getLng());
+            userLoc.setLongitude((double) this.userLocation.getLng());
+            userLoc.setLatitude((double) this.userLocation.getLat());
         }
         return userLoc;
     }
@@ -640,8 +640,8 @@ public class GBCoupon extends GBBaseCoupon {
         } else if (location.getLng() == -1f || location.getLat() == -1f) {
         } else {
             userLoc = new Location("");
-            userLoc.setLongitude((double) location.getLat());
-            userLoc.setLatitude((double) location.getLng());
+            userLoc.setLongitude((double) location.getLng());
+            userLoc.setLatitude((double) location.getLat());
         }
         return userLoc;
     }
