@@ -29,7 +29,7 @@ public class GBCouponUserFavorite extends GBBaseCoupon {
     //region ACCESSEURS
 
     public int getCouponId() {
-        return couponId;
+        return couponId != null ? couponId : -1;
     }
 
     public void setCouponId(Integer couponId) {
