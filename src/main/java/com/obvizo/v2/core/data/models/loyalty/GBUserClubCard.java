@@ -34,7 +34,7 @@ public class GBUserClubCard extends GBBaseModel {
         this.othersClubCards = new ArrayList<GBClubCard>();
 		if (null != jObject) {
 			this.userId = jObject.optInt("user_id", -1);
-			this.id = jObject.optInt("user_id", -1);
+			this.id = jObject.optInt("id", -1);
 			this.cardId = jObject.optInt("card_id", -1);
 			this.webzineId = jObject.optInt("webzine_id", -1);
 
