@@ -74,7 +74,7 @@ public class GBSettingsImage implements Serializable{
 		return otherImagesUrl;
 	}
 
-	public static class OtherImagesUrl {
+	public static class OtherImagesUrl implements Serializable {
 		private String iphone6plus;
 
 		public OtherImagesUrl(JSONObject jsonOtherImagesUrl) {
