@@ -49,7 +49,7 @@ public class GBSocialUser implements Serializable {
 	public String mProfilePictureUrlBig;
 	public String mProfilePictureUrlOriginal;
 
-	public Bitmap mProfilePicture;
+	public transient Bitmap mProfilePicture;
 
 	public String mNumber;
 
