@@ -46,9 +46,11 @@ public class EventDetailActivity extends AbsDetailActivity {
         Date end = event.getDateObject(event.getEndDate());
         Intent calendar = new Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI)
                 .putExtra(CalendarContract.Events.TITLE, event.getTitle())
-                .putExtra(CalendarContract.Events.EVENT_LOCATION, event.getAddress())
-                .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, start.getTime())
-                .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, (end != null ? end : start).getTime());
+                .putExtra(CalendarContract.Events.EVENT_LOCATION, event.getAddress());
+        if (start != null) {
+            calendar.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, start.getTime())
+                    .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, (end != null ? end : start).getTime());
+        }
         startActivity(calendar);
     }
 
