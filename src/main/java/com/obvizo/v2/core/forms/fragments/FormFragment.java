@@ -41,10 +41,12 @@ public class FormFragment extends SimpleNavbarFragment implements GBFieldFile.Fo
 
     private static final String TAG = FormFragment.class.getSimpleName();
     private static final int PICK_FILE = 1;
+    private static final String STATE_PICKING_FIELD = "pickingFieldId";
 
     private final List<GBFieldCommon> mFields = new ArrayList<>();
     private final Map<String, GBFileToUpload> mFiles = new HashMap<>();
     private GBFieldFile mPickingField;
+    private String mPickingFieldId;
     private TextView mResult;
 
     public static Fragment newInstance(String sectionId) {
@@ -56,6 +58,9 @@ public class FormFragment extends SimpleNavbarFragment implements GBFieldFile.Fo
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
+        if (savedInstanceState != null) {
+            mPickingFieldId = savedInstanceState.getString(STATE_PICKING_FIELD);
+        }
         ScrollView scroll = new ScrollView(getContext());
         LinearLayout column = new LinearLayout(getContext());
         column.setOrientation(LinearLayout.VERTICAL);
@@ -102,6 +107,7 @@ public class FormFragment extends SimpleNavbarFragment implements GBFieldFile.Fo
     @Override
     public void onChooseFile(GBFieldFile field) {
         mPickingField = field;
+        mPickingFieldId = field.getFieldId();
         String type;
         switch (field.getFileType()) {
             case VIDEO:
@@ -121,13 +127,34 @@ public class FormFragment extends SimpleNavbarFragment implements GBFieldFile.Fo
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_FILE && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             try {
+                GBFieldFile pickingField = findPickingField();
+                if (pickingField == null) {
+                    return;
+                }
                 GBFileToUpload file = new GBFileToUpload(data.getData());
-                mFiles.put(mPickingField.getFieldId(), file);
-                mPickingField.setFileName(file.getFileName());
+                mFiles.put(pickingField.getFieldId(), file);
+                pickingField.setFileName(file.getFileName());
             } catch (IOException e) {
                 GBLog.e(TAG, "The file cannot be read", e);
             }
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_PICKING_FIELD, mPickingFieldId);
+    }
+
+    private GBFieldFile findPickingField() {
+        if (mPickingFieldId != null) {
+            for (GBFieldCommon field : mFields) {
+                if (field instanceof GBFieldFile && mPickingFieldId.equals(field.getFieldId())) {
+                    return (GBFieldFile) field;
+                }
+            }
+        }
+        return mPickingField;
     }
 
     @Override
