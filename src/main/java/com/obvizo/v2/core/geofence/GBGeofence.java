@@ -72,7 +72,7 @@ public class GBGeofence implements Parcelable, Serializable {
 		mGeocoding = in.readString();
 		mWebzineId = in.readInt();
 		mName = in.readString();
-		in.readList(mArea, List.class.getClassLoader());
+		in.readList(mArea, Coordinate.class.getClassLoader());
 		mId = in.readInt();
 		mAreaTypeName = in.readString();
 		mLat = in.readDouble();
@@ -82,7 +82,7 @@ public class GBGeofence implements Parcelable, Serializable {
 	
 	@Override
 	public int describeContents() {
-		return 1;
+		return 0;
 	}
 
 	@Override
