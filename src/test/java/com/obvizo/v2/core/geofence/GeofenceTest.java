@@ -1,6 +1,7 @@
 package com.obvizo.v2.core.geofence;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,6 +128,8 @@ public class GeofenceTest {
         List<Intent> shown = geopushScreens();
         assertEquals(1, shown.size());
         assertEquals("Welcome to the City museum", ((Geopush) shown.get(0).getParcelableExtra("geopush")).getMessage());
+        // a device refuses to start a screen whose extras say they hold file descriptors
+        assertFalse(shown.get(0).hasFileDescriptors());
         RobolectricHost.await(() -> mBackend.getGeopushPings().contains("501 sent"));
         Activity screen = Robolectric.buildActivity(NotifViewActivity.class, shown.get(0)).setup().get();
         screen.findViewById(com.obvizo.projectcool.R.id.notif_view_open).performClick();
