@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.obvizo.projectcool.R;
@@ -197,7 +196,7 @@ public class HomeListFragment extends HomeBaseFragment implements SwipeRefreshLa
 
         mRecyclerView.setPadding(0, newRecyclerTopPadding, 0, 0);
         if (newRecyclerTopPadding > currentRecyclerTopPadding)
-            ((GridLayoutManager)mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(0,0);
+            ((LinearLayoutManager)mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(0,0);
 
     }
 
