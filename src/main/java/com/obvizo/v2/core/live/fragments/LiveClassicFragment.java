@@ -385,7 +385,7 @@ abstract public class LiveClassicFragment extends SimpleNavbarFragment
 	
 	/**
 	 * Checks if now lies between hourS:minuteS and hourE:minuteE of the same day.
-	 * When the end is before the start, the end is moved to the next day.
+	 * When the end is before the start, the slot spans midnight.
 	 */
 	private boolean isDateBetween(Calendar now,int hourS,int minuteS,int hourE,int minuteE) {
 		Calendar startCalendar = (Calendar) now.clone();
@@ -402,7 +402,11 @@ abstract public class LiveClassicFragment extends SimpleNavbarFragment
 		GBLog.d(TAG,String.format("Now %s Start %s End %s",now,startCalendar,endCalendar));
 		
 		if (startCalendar.after(endCalendar)) {
-			endCalendar.add(Calendar.DATE, 1);
+			if (now.before(endCalendar)) {
+				startCalendar.add(Calendar.DATE, -1);
+			} else {
+				endCalendar.add(Calendar.DATE, 1);
+			}
 		}
 		
 		return now.after(startCalendar) && now.before(endCalendar);
