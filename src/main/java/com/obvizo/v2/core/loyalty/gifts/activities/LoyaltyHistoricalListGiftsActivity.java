@@ -41,7 +41,7 @@ public class LoyaltyHistoricalListGiftsActivity extends FragmentActivity
 	 */
 	private void setupUI()
 	{
-		if(!isAlreadySetup)
+		if(!isAlreadySetup && getSupportFragmentManager().findFragmentById(R.id.frameLoyaltyHistoricalGiftsListContainer) == null)
 		{
 			isAlreadySetup = true;
 
