@@ -42,6 +42,8 @@ public class MapsListClassicCell extends LinearLayout {
         mSubtitle.setText(place.formatSubtitle(uiParameters.mSectionId));
         if (uiParameters.mShowThumb && Utils.isStringValid(place.getThumbnail())) {
             DataManager.instance().loadItemImage(place.getThumbnail(), mThumbnail, uiParameters.mDefaultBitmap);
+        } else {
+            mThumbnail.setImageDrawable(null);
         }
     }
 }
