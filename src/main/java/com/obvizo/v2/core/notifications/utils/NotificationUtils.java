@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -47,14 +48,20 @@ public class NotificationUtils {
         }
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder;
+        int soundId = Utils.isStringValid(sound) ? context.getResources().getIdentifier(sound, "raw", context.getPackageName()) : 0;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL, context.getApplicationInfo().loadLabel(context.getPackageManager()),
-                    NotificationManager.IMPORTANCE_DEFAULT));
-            builder = new Notification.Builder(context, CHANNEL);
+            String channelId = soundId != 0 ? CHANNEL + "_" + sound : CHANNEL;
+            NotificationChannel channel = new NotificationChannel(channelId, context.getApplicationInfo().loadLabel(context.getPackageManager()),
+                    NotificationManager.IMPORTANCE_DEFAULT);
+            if (soundId != 0) {
+                channel.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + soundId),
+                        new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build());
+            }
+            manager.createNotificationChannel(channel);
+            builder = new Notification.Builder(context, channelId);
         } else {
             builder = new Notification.Builder(context);
         }
-        int soundId = Utils.isStringValid(sound) ? context.getResources().getIdentifier(sound, "raw", context.getPackageName()) : 0;
         builder.setSmallIcon(R.drawable.notification_icon)
                 .setContentTitle(title != null ? title : context.getApplicationInfo().loadLabel(context.getPackageManager()))
                 .setContentText(message)
