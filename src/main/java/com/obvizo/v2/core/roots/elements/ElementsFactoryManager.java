@@ -65,6 +65,7 @@ public class ElementsFactoryManager {
 					break;
 				case BROWSING_MODE_GHOST:
 					factory = new GhostBrowsingElementsFactory(browsingModeType);
+					break;
 				default:
 					factory = new DefaultElementsFactory(browsingModeType);
 					break;
@@ -145,7 +146,7 @@ public class ElementsFactoryManager {
 	 */
 	public GBBaseBrowsingElementItem findElementBySectionId(BrowsingSettings.GBBrowsingModeType browsingModeType, String sectionId){
 		AbsElementsFactory factory = getElementsFactoryByBrowsingModeType(browsingModeType);
-		return factory.findElementBySectionId(sectionId);
+		return factory != null ? factory.findElementBySectionId(sectionId) : null;
 	}
 	
 	/**
@@ -156,7 +157,7 @@ public class ElementsFactoryManager {
 	 */
 	public GBBaseBrowsingElementItem findElementByElementId(BrowsingSettings.GBBrowsingModeType browsingModeType, String elementId){
 		AbsElementsFactory factory = getElementsFactoryByBrowsingModeType(browsingModeType);
-		return factory.findElementByElementId(elementId);
+		return factory != null ? factory.findElementByElementId(elementId) : null;
 	}
 	
 	/**
@@ -165,7 +166,9 @@ public class ElementsFactoryManager {
 	 */
 	public void resetElements(BrowsingSettings.GBBrowsingModeType browsingModeType) {
 		AbsElementsFactory factory = getElementsFactoryByBrowsingModeType(browsingModeType);
-		factory.resetData();
+		if (factory != null){
+			factory.resetData();
+		}
 	}
 	
 	
