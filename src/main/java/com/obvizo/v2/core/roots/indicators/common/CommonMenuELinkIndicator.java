@@ -7,6 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import com.obvizo.recyclerindicator.GBBaseRecyclerAdapter;
 import com.obvizo.recyclerindicator.GBRecyclerViewHolder;
@@ -26,6 +31,8 @@ import com.obvizo.v2.modules.commerce.GBCommerceModuleManager;
  */
 public class CommonMenuELinkIndicator<E extends GBBaseBrowsingElementClassicLink>
         extends GBBaseBrowsingElementIndicator<SwipeMenuEClassicLinkView, E, SwipeBaseElementUIParams> {
+
+    private static final Map<View, Observer<Object>> sBagObservers = new WeakHashMap<>();
 
     public CommonMenuELinkIndicator(E element, BrowsingSettings.GBBrowsingModeType browsingModeType) {
         super(element, browsingModeType);
@@ -63,10 +70,22 @@ public class CommonMenuELinkIndicator<E extends GBBaseBrowsingElementClassicLink
         holder.getView().getViewImageIcon().setVisibility(iconBitmap != null ? View.VISIBLE : View.GONE);
         holder.getView().setBackgroundColor(isSelectedItem() ? params.mOverridableSelectedBackgroundcolor : Color.TRANSPARENT);
 
+        Observer<Object> previousObserver = sBagObservers.remove(holder.getView());
+        if (previousObserver != null && GBCommerceModuleManager.getInstance().isModuleActivated()) {
+            GBCommerceModuleManager.getInstance().getBridgeImplementation().getBagModule().getLiveBagListVariants().removeObserver(previousObserver);
+        }
         if (link.getElementItemType() == GBBaseBrowsingElementItem.ElementItemType.GBELEMENT_BAG && GBCommerceModuleManager.getInstance().isModuleActivated()) {
+            final WeakReference<SwipeMenuEClassicLinkView> viewRef = new WeakReference<>(holder.getView());
+            Observer<Object> bagObserver = variants -> {
+                SwipeMenuEClassicLinkView view = viewRef.get();
+                if (view != null) {
+                    view.getViewBulletCounter().setBulletValue(
+                            GBCommerceModuleManager.getInstance().getBridgeImplementation().getBagModule().getBagVariantsCount(), false);
+                }
+            };
+            sBagObservers.put(holder.getView(), bagObserver);
             GBCommerceModuleManager.getInstance().getBridgeImplementation().getBagModule().getLiveBagListVariants().observe(
-                    (LifecycleOwner) holder.getView().getContext(), variants -> holder.getView().getViewBulletCounter().setBulletValue(
-                            GBCommerceModuleManager.getInstance().getBridgeImplementation().getBagModule().getBagVariantsCount(), false));
+                    (LifecycleOwner) holder.getView().getContext(), bagObserver);
         }
     }
 
