@@ -18,6 +18,7 @@ import java.util.List;
  * Click element indicator for Browsing element item on Grid view type.<br>
  */
 public class OldGridBrowsingEBagClassicLinkIndicator extends OldGridBrowsingEClassicLinkIndicator {
+	private Observer<List<GBBagVariant>> bagObserver;
 	/**
 	 * Constructor with data.
 	 * @param objectData the data set for the indicator.
@@ -37,13 +38,17 @@ public class OldGridBrowsingEBagClassicLinkIndicator extends OldGridBrowsingECla
 		}
 
 		if (GBCommerceModuleManager.getInstance().isModuleActivated()) {
-			GBCommerceModuleManager.getInstance().getBridgeImplementation().getBagModule().getLiveBagListVariants().observe((LifecycleOwner)holder.getView().getContext(), new Observer<List<GBBagVariant>>() {
+			if (bagObserver != null) {
+				GBCommerceModuleManager.getInstance().getBridgeImplementation().getBagModule().getLiveBagListVariants().removeObserver(bagObserver);
+			}
+			bagObserver = new Observer<List<GBBagVariant>>() {
 				@Override
 				public void onChanged(List<GBBagVariant> list) {
 					int nbBagVariants = GBCommerceModuleManager.getInstance().getBridgeImplementation().getBagModule().getBagVariantsCount();
 					holder.getView().getViewBulletCounter().setBulletValue(nbBagVariants,false);
 				}
-			});
+			};
+			GBCommerceModuleManager.getInstance().getBridgeImplementation().getBagModule().getLiveBagListVariants().observe((LifecycleOwner)holder.getView().getContext(), bagObserver);
 		}
     }
 }
