@@ -116,8 +116,9 @@ public class RecentSearchManager {
 	}
 
 	public void cleanCache() {
-		SharedPreferences pref = GBApplication.getAppContext().getSharedPreferences(getSharedPrefsName(), Context.MODE_PRIVATE);
+		SharedPreferences pref = GBApplication.getAppContext().getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 
 		pref.edit().clear().commit();
+		listRecentSearchs.clear();
 	}
 }
