@@ -89,6 +89,9 @@ public class SearchResultFragment extends Fragment implements SearchManagerAPI.O
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mKeyword != null) {
+            mSearchPending = true;
+        }
         if (mSearchPending && mCurrentTab) {
             search();
         }
