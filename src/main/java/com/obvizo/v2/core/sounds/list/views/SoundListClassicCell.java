@@ -51,6 +51,8 @@ public class SoundListClassicCell extends LinearLayout {
         mSubtitle.setText(subtitle);
         if (uiParameters.mShowThumb && Utils.isStringValid(thumbnailUrl)) {
             DataManager.instance().loadItemImage(thumbnailUrl, mThumbnail, uiParameters.mDefaultBitmap);
+        } else {
+            mThumbnail.setImageDrawable(null);
         }
         if (controller == null) {
             mPlayButton.setVisibility(GONE);
