@@ -59,6 +59,8 @@ public class VideoListCell extends FrameLayout {
         mSubtitle.setText(video.getFormattedDate());
         if (Utils.isStringValid(video.getThumbnail())) {
             DataManager.instance().loadItemImage(video.getThumbnail(), mThumbnail, uiParameters.mDefaultBitmap);
+        } else {
+            mThumbnail.setImageDrawable(null);
         }
     }
 }
