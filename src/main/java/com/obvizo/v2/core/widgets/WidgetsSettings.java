@@ -63,6 +63,9 @@ public class WidgetsSettings {
         if (contentSource == null) {
             String sectionId = getGbsettingsWidgetsSectionid(widgetId);
             contentSource = Settings.getObject(Settings.getGbsettingsSections(sectionId != null ? sectionId : parentSectionId), "contentSource");
+            if (contentSource == null && sectionId != null) {
+                contentSource = Settings.getObject(Settings.getGbsettingsSections(parentSectionId), "contentSource");
+            }
         }
         return new GBContentSource(contentSource);
     }
