@@ -137,7 +137,7 @@ private static final long serialVersionUID = -7233925041673506998L;
 		
 		Date dateObj = getDateObject(mDate);
 		
-		if(mDate == null){
+		if(dateObj == null){
 			dateObj = new Date();
 		}
 		
@@ -251,6 +251,9 @@ private static final long serialVersionUID = -7233925041673506998L;
 	public int compareTo(GBChatMessage another) {
 		if(mTimestamp > another.getTimestamp()){
 			return -1;
+		}
+		if(mTimestamp == another.getTimestamp()){
+			return 0;
 		}
 		return 1;
 	}
