@@ -199,6 +199,10 @@ public class GBUser extends GBItem {
 				dest.writeString(groups.get(i));
 			}
 		}
+		if (mAccountsMap == null)
+			mAccountsMap = new HashMap<String, String>();
+		if (mInternAttribs == null)
+			mInternAttribs = new HashMap<String, String>();
 		dest.writeInt(mAccountsMap.size());
 		for(Map.Entry<String, String> entry  : mAccountsMap.entrySet()) {
 			dest.writeString(entry.getKey());
@@ -522,13 +526,13 @@ public class GBUser extends GBItem {
 			ret = chain.replace("[COMMENTS]", getCommentsTagValue());
 			ret = ret.replace("[NBCOMMENTS]", String.valueOf(nbComments));
 
-			ret = ret.replace("[LOCATION]", getLocation());
+			ret = ret.replace("[LOCATION]", orEmpty(getLocation()));
 			ret = ret.replace("[LOGIN]", getLogin());
 			ret = ret.replace("[MAIL]", getEmail());
-			ret = ret.replace("[DISPLAYNAME]", getDisplayName());
+			ret = ret.replace("[DISPLAYNAME]", orEmpty(getDisplayName()));
 			ret = ret.replace("[NAME]", getName());
-			ret = ret.replace("[DESCRIPTION]", getDescription());
-			ret = ret.replace("[LANG]", getLg());
+			ret = ret.replace("[DESCRIPTION]", orEmpty(getDescription()));
+			ret = ret.replace("[LANG]", orEmpty(getLg()));
 		} catch (Exception e) {
 			GBLog.important(TAG, e.getMessage());
 		}
@@ -539,6 +543,10 @@ public class GBUser extends GBItem {
 	}
 
 	/** Utils **/
+
+	private static String orEmpty(String value) {
+		return value != null ? value : "";
+	}
 
 	private String getCommentsTagValue() {
 		return (nbComments != 1 ? Languages.getXComments() : Languages.getXComment()).replace("[X]",
