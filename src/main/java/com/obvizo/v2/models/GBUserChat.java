@@ -46,7 +46,7 @@ public class GBUserChat implements Parcelable, Comparable<GBUserChat>, Serializa
 
 	@Override
 	public int describeContents() {
-		return 1;
+		return 0;
 	}
 
 	@Override
