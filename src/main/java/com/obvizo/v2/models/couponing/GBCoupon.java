@@ -200,7 +200,7 @@ public class GBCoupon extends GBBaseCoupon
 		}
 		else {
 			 
-			if(getValidityStartDate() != null && getValidityEndDate() != null && Calendar.getInstance().getTime().after(getValidityEndDate()))
+			if(getValidityEndDate() != null && Calendar.getInstance().getTime().after(getValidityEndDate()))
 			{
 				isValid = false;
 			}
@@ -734,8 +734,8 @@ public class GBCoupon extends GBBaseCoupon
 		}
 		
 		Location location = new Location("");
-		location.setLongitude(userLocation.getLat());
-		location.setLatitude(userLocation.getLng());
+		location.setLongitude(userLocation.getLng());
+		location.setLatitude(userLocation.getLat());
 		
 		return location;
 	}
@@ -751,8 +751,8 @@ public class GBCoupon extends GBBaseCoupon
 		}
 		
 		Location locationDest = new Location("");
-		locationDest.setLongitude(location.getLat());
-		locationDest.setLatitude(location.getLng());
+		locationDest.setLongitude(location.getLng());
+		locationDest.setLatitude(location.getLat());
 		
 		return locationDest;
 	}
