@@ -60,7 +60,7 @@ public class GBUserClubCard extends GBBaseModel{
 
             this.userId = json.optInt("user_id", -1);
 
-            this.id = json.optInt("user_id", -1);
+            this.id = json.optInt("id", -1);
 
             this.cardId = json.optInt("card_id", -1);
 
