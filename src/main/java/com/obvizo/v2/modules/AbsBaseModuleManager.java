@@ -56,14 +56,14 @@ public abstract class AbsBaseModuleManager<T> {
      */
     public void installModule() {
         mIsInstalled.setValue(isModuleInstalled());
-        if (!mIsInstalled.getValue() && mIsInstallable.getValue()) {
+        if (!mIsInstalled.getValue() && isInstallable()) {
             SplitInstallRequest splitInstallRequest = SplitInstallRequest.newBuilder().addModule(getModuleName()).build();
             splitInstallManager.startInstall(splitInstallRequest)
                     .addOnCompleteListener(new OnCompleteListener<Integer>() {
                 @Override
                 public void onComplete(Task<Integer> task) {
                     mIsInstalled.setValue(isModuleInstalled());
-                    mIsInstallable.setValue(isModuleInstalled());
+                    mIsInstallable.setValue(isModuleInstalled() || task.isSuccessful());
                 }
             });
         }
