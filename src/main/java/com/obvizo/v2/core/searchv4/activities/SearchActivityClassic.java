@@ -19,11 +19,13 @@ public class SearchActivityClassic extends GBBaseActivity {
 		String keyword = getIntent().getStringExtra("keyword");
 		String sectionId = getIntent().getStringExtra("sectionId");
 
-		SearchSectionFragment fragment = SearchSectionFragment.newInstance(sectionId, -1, keyword);
+		if (savedInstanceState == null) {
+			SearchSectionFragment fragment = SearchSectionFragment.newInstance(sectionId, -1, keyword);
 
-		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.add(R.id.search_fragment_container, fragment);
-		transaction.commit();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.add(R.id.search_fragment_container, fragment);
+			transaction.commit();
+		}
 	}
 
 
