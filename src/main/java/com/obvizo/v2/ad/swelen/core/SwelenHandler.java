@@ -88,7 +88,11 @@ public class SwelenHandler extends AbstractAdHandler implements SwelenAdListener
 	@Override
 	public boolean onAdLoaded(SwelenAdView adView) {
 		GBLog.v(TAG, "onAdLoaded");
-		mListener.didGetBanner(adView);
+		if(adView == mSplashView){
+			mListener.didGetSplash(adView, true, true, this);
+		}else{
+			mListener.didGetBanner(adView);
+		}
 		return true;
 	}
 
