@@ -6,7 +6,6 @@ import android.graphics.drawable.DrawableContainer;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -27,7 +26,6 @@ public abstract class StatefulButton extends FrameLayout {
 
     public StatefulButton(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(getLayoutId(), this, true);
     }
 
     public StatefulButton(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
