@@ -211,12 +211,12 @@ public class GBCouponingApiRequests {
     }
 
     /**
-     * GET. Requests the redeemed coupons URL and parses the result as a list of coupons.
+     * GET. Requests the categories list URL and parses the result as a list of coupons.
      *
      * @return The response containing the correctly generated coupons
      */
     public static GBCouponingResponse getCategoriesListAPIRequest() throws JSONException {
-        String url = GBCouponingApiRequestUtils.getUserRedeemedCouponsURL();
+        String url = GBCouponingApiRequestUtils.getCategoriesListURL();
         Map<String, String> parameters = GBCouponingApiRequestUtils.getUserRedeemedCouponsParams();
         HttpResult result = GBNetworkManager.instance().get(url, parameters);
 
