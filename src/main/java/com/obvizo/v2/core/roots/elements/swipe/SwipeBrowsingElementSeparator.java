@@ -6,6 +6,6 @@ import com.obvizo.v2.core.roots.elements.GBBaseBrowsingElementSeparator;
 
 public class SwipeBrowsingElementSeparator extends GBBaseBrowsingElementSeparator {
     public SwipeBrowsingElementSeparator(JsonNode data, String cantId) {
-        super(data, cantId, BrowsingSettings.GBBrowsingModeType.BROWSING_MODE_SLATE);
+        super(data, cantId, BrowsingSettings.GBBrowsingModeType.BROWSING_MODE_SWIPE);
     }
 }
