@@ -62,7 +62,7 @@ public class GBChatConversation implements Parcelable,Serializable,Comparable<GB
     	
     	mId = objLst.optInt("itemId");
     	try {
-			mLastMessage = new GBChatMessage(objLst.getJSONObject("last_message"), mOtherUser);
+			mLastMessage = new GBChatMessage(objLst.isNull("last_message") ? new JSONObject() : objLst.getJSONObject("last_message"), mOtherUser);
 			mIsRead = !(mOtherUser!=null&&mOtherUser.equalsIgnoreCase(mLastMessage.getFrom())&&(mLastIdRead==-1||mLastIdRead<mLastMessage.getMsgID()));
 		} catch (JSONException e) {
 			GBLog.e(TAG, "problem on gettting last message of conversation",e);
